@@ -1,0 +1,37 @@
+package Composables.account
+
+import Composables.util.Colors
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Help
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+/**
+ * Row-scoped so it can fill a content slot that takes a RowScope receiver, such as a Material
+ * Button's label.
+ */
+internal val lambda1: @Composable RowScope.() -> Unit = { Text("Okay", color = Color.White) }
+
+internal val lambda2: @Composable () -> Unit = { Text("State") }
+
+/**
+ * Top-level value, so every caller shares one lambda instance.
+ */
+internal val lambda3: @Composable () -> Unit = {
+    Icon(Icons.Filled.Help, "Help", Modifier.size(18.dp), tint = Colors.buttonConfirmBlue)
+}
+
+internal val lambda4: @Composable () -> Unit = { Text("Tax Type") }
+
+/**
+ * Same icon as lambda3, but held as a separate instance.
+ */
+internal val lambda5: @Composable () -> Unit = {
+    Icon(Icons.Filled.Help, "Help", Modifier.size(18.dp), tint = Colors.buttonConfirmBlue)
+}

@@ -1,0 +1,6 @@
+package Composables.account.models.response
+
+// Data class for User
+data class User(
+    val some: String
+)

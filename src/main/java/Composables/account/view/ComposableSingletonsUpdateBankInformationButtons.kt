@@ -1,0 +1,33 @@
+package Composables.account.view
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Holds the button label contents as single instances, so every composition reuses the same lambda
+ * instead of building a new one.
+ */
+internal object `ComposableSingletons$UpdateBankInformationButtonsKt` {
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "Update Information",
+            color = Color.White,
+        )
+    }
+
+    internal val lambda_2: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "Update Bank Information",
+            color = Color.White,
+        )
+    }
+
+    internal val lambda_3: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "Add Information",
+            color = Color.White,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package Composables.components
+
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+
+@Suppress("ObjectPropertyName")
+internal object `ComposableSingletons$FakeNavigationToolbarKt` {
+  /**
+   * The object holds one shared back-arrow icon lambda, created once and reused on every use.
+   */
+  internal val `lambda-1`: @Composable () -> Unit = {
+    Icon(
+      imageVector = Icons.Filled.ArrowBack,
+      contentDescription = ""
+      );
+  }
+
+}

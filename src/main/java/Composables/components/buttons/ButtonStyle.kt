@@ -1,0 +1,9 @@
+package Composables.components.buttons
+
+/**
+ * Chooses how ButtonDestroy draws; OUTLINED keeps its border only while enabled.
+ */
+enum class ButtonStyle {
+    FILLED,
+    OUTLINED
+}

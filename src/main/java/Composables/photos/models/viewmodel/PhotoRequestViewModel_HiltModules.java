@@ -1,0 +1,46 @@
+package Composables.photos.models.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Only holds the two modules; the private constructor prevents instances.
+ */
+public final class PhotoRequestViewModel_HiltModules {
+  private PhotoRequestViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the KeyModule string exactly, or the view model cannot be looked up.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("Composables.photos.models.viewmodel.PhotoRequestViewModel")
+    public abstract ViewModel binds(PhotoRequestViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class name to the set of registered view model keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "Composables.photos.models.viewmodel.PhotoRequestViewModel";
+    }
+  }
+}

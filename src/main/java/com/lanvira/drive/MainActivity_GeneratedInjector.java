@@ -1,0 +1,5 @@
+package com.lanvira.drive;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

@@ -1,0 +1,5 @@
+package com.lanvira.drive;
+
+public interface SignInActivity_GeneratedInjector {
+  void injectSignInActivity(SignInActivity signInActivity);
+}

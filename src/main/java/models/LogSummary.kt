@@ -1,0 +1,8 @@
+package models
+
+/**
+ * totals is null when the response carries no totals.
+ */
+data class LogSummary(
+  val totals: LogTotals?
+)

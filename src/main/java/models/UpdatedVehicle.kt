@@ -1,0 +1,8 @@
+package models
+
+class UpdatedVehicle {
+  /**
+   * Null when the response has no vehicle object.
+   */
+  val vehicle: VehicleUpdate? = null
+}

@@ -1,0 +1,5 @@
+package service;
+
+public interface LocationReceiver_GeneratedInjector {
+  void injectLocationReceiver(LocationReceiver locationReceiver);
+}

@@ -1,0 +1,9 @@
+package service;
+
+/**
+ * A generated entry point for Hilt components.
+ */
+public interface TransitionRecognitionReceiver_GeneratedInjector {
+  void injectTransitionRecognitionReceiver(
+      TransitionRecognitionReceiver transitionRecognitionReceiver);
+}

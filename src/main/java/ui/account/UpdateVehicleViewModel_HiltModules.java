@@ -1,0 +1,41 @@
+package ui.account;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class UpdateVehicleViewModel_HiltModules {
+  private UpdateVehicleViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal the string returned by KeyModule.provide. Both spell out this view
+     * model's full class name.
+     */
+    @Binds
+    @StringKey("ui.account.UpdateVehicleViewModel")
+    @IntoMap
+    public abstract ViewModel binds(UpdateVehicleViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "ui.account.UpdateVehicleViewModel";
+    }
+  }
+}

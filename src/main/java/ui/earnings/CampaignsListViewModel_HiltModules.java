@@ -1,0 +1,44 @@
+package ui.earnings;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CampaignsListViewModel_HiltModules {
+  private CampaignsListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must match KeyModule.provide() exactly, or the view model lookup cannot find
+     * this binding.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("ui.earnings.CampaignsListViewModel")
+    public abstract ViewModel binds(CampaignsListViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds this class name to the set of keys that mark a view model as Hilt-injectable.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "ui.earnings.CampaignsListViewModel";
+    }
+  }
+}
