@@ -49,6 +49,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -229,6 +230,7 @@ public final class DriverApp_HiltComponents {
                     UpdateVehicleViewModel_HiltModules.KeyModule.class
             }
     )
+    @ActivityRetainedScoped
     public abstract static class ActivityRetainedC
             implements
             ActivityRetainedComponent,

@@ -65,7 +65,7 @@ class GMap @Inject constructor() {
             // The start location is known only after goHome has received a location fix.
             startLocation?.let { builder.include(it) }
 
-            campaignArea.getLocationPolyText()?.let {
+            campaignArea.locationPolyText?.let {
                 val polyOpts = PolygonOptions()
                 polyOpts.strokeColor(Color.argb(80, 0, 98, 149))
                 polyOpts.fillColor(Color.argb(50, 0, 174, 239))
@@ -86,9 +86,9 @@ class GMap @Inject constructor() {
             }
 
             // Only the first hotspot is drawn.
-            if (campaignArea.getHotspots() != null && campaignArea.getHotspots().isNotEmpty()) {
-                val hotspot = campaignArea.getHotspots()[0]
-                hotspot.getLocationPolyText()?.let {
+            if (campaignArea.hotspots != null && campaignArea.hotspots.isNotEmpty()) {
+                val hotspot = campaignArea.hotspots[0]
+                hotspot.locationPolyText?.let {
                     val polyOpts = PolygonOptions()
                     polyOpts.strokeColor(Color.argb(100, 255, 0, 0))
                     polyOpts.fillColor(Color.argb(50, 255, 0, 0))

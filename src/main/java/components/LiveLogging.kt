@@ -50,7 +50,7 @@ class LiveLogging @Inject constructor(
 
         // Logging starts enabled only if an expected beacon is already set when this is built;
         // setLoggingEnabled overrides it later.
-        loggingEnabled = beaconRepository.expectedBeacon !== null
+        loggingEnabled = beaconRepository.getExpectedBeacon() !== null
 
         val cacheDirectory = File(context.cacheDir, "livelogs")
         // Records wait in cacheDir/livelogs until submitted. Credentials come from the US_EAST_1

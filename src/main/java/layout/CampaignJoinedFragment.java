@@ -77,7 +77,7 @@ public class CampaignJoinedFragment extends Fragment {
         ((LoggedInNavigationActivity) getActivity()).setActionBarTitle("Campaign Joined");
 
         // Inflate the layout for this fragment
-        final View rootView = inflater.inflate(R.layout_2.fragment_campaign_joined, container, false);
+        final View rootView = inflater.inflate(R.layout.fragment_campaign_joined, container, false);
 
         Button buttonOk = rootView.findViewById(R.id.joined_ok);
         // OK leaves this screen by asking the host activity to show the home item.

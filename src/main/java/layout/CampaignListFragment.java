@@ -46,7 +46,7 @@ public class CampaignListFragment extends ListFragment implements AdapterView.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout_2.fragment_campaign_list, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_campaign_list, container, false);
 
         mEmptyListContainer = rootView.findViewById(R.id.campaign_list_empty_container);
 

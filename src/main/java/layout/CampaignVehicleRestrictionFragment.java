@@ -79,7 +79,7 @@ public class CampaignVehicleRestrictionFragment extends ListFragment {
 
         ((LoggedInNavigationActivity) getActivity()).setActionBarTitle("Special Vehicle Campaign");
 
-        View rootView = inflater.inflate(R.layout_2.fragment_campaign_vehicle_restrictions, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_campaign_vehicle_restrictions, container, false);
 
         mProgressView = rootView.findViewById(R.id.vehicle_restriction_list_progress_bar_container);
 

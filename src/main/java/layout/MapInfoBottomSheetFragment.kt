@@ -69,7 +69,7 @@ class MapInfoBottomSheetFragment : Hilt_MapInfoBottomSheetFragment() {
         }
         // The FAQ button is looked up through the view rather than the binding, so its id must
         // stay faq_button.
-        requireView().findViewById<Button>(R.id.faq_button).setOnClickListener {
+        requireView().findViewById<Button>(R.id.faq_button)!!.setOnClickListener {
             Support.showFAQs(requireActivity())
         }
     }

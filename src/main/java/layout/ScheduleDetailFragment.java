@@ -99,7 +99,7 @@ public class ScheduleDetailFragment extends Fragment implements OnMapReadyCallba
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout_2.fragment_schedule_detail, container, false);
+        View view = inflater.inflate(R.layout.fragment_schedule_detail, container, false);
 
         HashMap<String, String> parameters = new HashMap<>();
 

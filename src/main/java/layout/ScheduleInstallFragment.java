@@ -144,7 +144,7 @@ public class ScheduleInstallFragment extends Hilt_ScheduleInstallFragment {
     // For constructing the schedule list
     private View initScheduleListView(LayoutInflater inflater, ViewGroup container) {
 
-        View view = inflater.inflate(R.layout_2.fragment_schedule_install, container, false);
+        View view = inflater.inflate(R.layout.fragment_schedule_install, container, false);
 
         // For seeing network delays
         progressBar = view.findViewById(R.id.indeterminateBar);

@@ -22,12 +22,12 @@ open class CoreResponse {
         get() = success == 1
 
     /**
-     * Replaces any parsed errors with a single code-0 entry whose text sits in the error field.
+     * Replaces any parsed errors with a single code-0 entry whose text sits in the message field.
      */
     fun setErrorMessage(message: String?) {
         val msg = message ?: "Unknown network error!"
         errors = CoreResponseErrors()
-        val err = CoreResponseError(0, msg, null)
+        val err = CoreResponseError(0, null, msg)
         if (errors != null) {
             errors!!.add(err)
         }

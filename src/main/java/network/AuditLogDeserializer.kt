@@ -27,12 +27,12 @@ class AuditLogDeserializer : JsonDeserializer<LogPoint> {
 
                     if (array.get(0) != null) {
                         Log.d("AuditLogDeserializer", "It's an array'");
-                        point.setApproved(array.get(0).getAsJsonObject().get("approved").asInt)
+                        point.approved = array.get(0).getAsJsonObject().get("approved").asInt
                     }
                 } else {
 
                     // Only approved is set here; the other LogPoint fields stay null.
-                    point.setApproved(json.getAsJsonObject().get("approved").asInt)
+                    point.approved = json.getAsJsonObject().get("approved").asInt
                 }
 
             }

@@ -52,7 +52,7 @@ class CampaignSummaryRepository @Inject constructor(
         val dateString = formatter.format(currentDate);
 
         val request = driversService.getTodayEarnings(sessionManager.getSessionToken(context), dateString);
-        Log.d("CampaignSummaryRepo", request.request().url().toString());
+        Log.d("CampaignSummaryRepo", request.request().url.toString());
         // Retrofit on Android delivers these callbacks on the main thread, which the setValue
         // calls below rely on.
         request.enqueue(object: Callback<CurrentSummaryResponse> {
@@ -79,7 +79,7 @@ class CampaignSummaryRepository @Inject constructor(
                         Log.d(TAG, "Current campaign summary response body is null")
                         val errorResponse = CurrentSummaryResponse();
                         errorResponse.success = 0;
-                        errorResponse.errorMessage = "Unknown server error!";
+                        errorResponse.setErrorMessage("Unknown server error!");
                         todaySummary.value = errorResponse;
                     }
                 }
@@ -99,7 +99,7 @@ class CampaignSummaryRepository @Inject constructor(
                         val rawResponse = response.raw();
                         errorResponse = CurrentSummaryResponse();
                         // Without an error body, only the HTTP status message is available.
-                        errorResponse.errorMessage = rawResponse.message();
+                        errorResponse.setErrorMessage(rawResponse.message);
                     }
                     todaySummary.value = errorResponse;
                 }
@@ -109,7 +109,7 @@ class CampaignSummaryRepository @Inject constructor(
                 Log.d(TAG, "Current campaign summary retrofit fail!");
                 val errorResponse = CurrentSummaryResponse();
                 // t.message can be null for exceptions thrown without a message.
-                errorResponse.errorMessage = t.message;
+                errorResponse.setErrorMessage(t.message);
                 todaySummary.value = errorResponse;
             }
         });
@@ -140,7 +140,7 @@ class CampaignSummaryRepository @Inject constructor(
                 val errorResponse = CurrentSummaryResponse();
                 // message is the first component destructured from the error argument.
                 errorResponse.success = 0;
-                errorResponse.errorMessage = message;
+                errorResponse.setErrorMessage(message);
 
                 auditSummary.value = errorResponse;
             }
@@ -160,7 +160,7 @@ class CampaignSummaryRepository @Inject constructor(
                 driversService.getFullEarnings(sessionManager.getSessionToken(context));
             else
                 driversService.getFullEarningsForCampaign(sessionManager.getSessionToken(context), campaignAreaId);
-        Log.d(TAG, request.request().url().toString());
+        Log.d(TAG, request.request().url.toString());
         request.enqueue(object: Callback<CampaignSummaryResponse> {
             override fun onResponse(
                 call: Call<CampaignSummaryResponse>,
@@ -177,7 +177,7 @@ class CampaignSummaryRepository @Inject constructor(
                         Log.d(TAG, "Campaign earnings summary response body is null")
                         val errorResponse = CampaignSummaryResponse();
                         errorResponse.success = 0;
-                        errorResponse.errorMessage = "Unknown server error!";
+                        errorResponse.setErrorMessage("Unknown server error!");
                         summaryData.value = errorResponse;
                     }
                 }
@@ -194,7 +194,7 @@ class CampaignSummaryRepository @Inject constructor(
                     else {
                         val rawResponse = response.raw();
                         errorResponse = CampaignSummaryResponse();
-                        errorResponse.errorMessage = rawResponse.message();
+                        errorResponse.setErrorMessage(rawResponse.message);
                     }
                     summaryData.value = errorResponse;
                 }
@@ -204,7 +204,7 @@ class CampaignSummaryRepository @Inject constructor(
                 Log.d(TAG, "Campaign earnings summary retrofit fail!");
                 val errorResponse = CampaignSummaryResponse();
                 errorResponse.success = 0;
-                errorResponse.errorMessage = t.message;
+                errorResponse.setErrorMessage(t.message);
                 summaryData.value = errorResponse;
             }
         });

@@ -70,7 +70,7 @@ class LocationTracking @Inject constructor(
                 Log.d(TAG, "Starting LocationService in foreground with START_LOCATION")
 
                 dataPartnerStream.startSubmitting(context)
-                liveLogging.driving = true
+                liveLogging.setDriving(true)
                 beaconRepository.initBeaconDetected()
 
                 // From API 26, a background start must use startForegroundService, and the service
@@ -91,7 +91,7 @@ class LocationTracking @Inject constructor(
             Log.d(TAG, "Starting LocationService in foreground with STOP_LOCATION")
 
             dataPartnerStream.stopSubmitting(context)
-            liveLogging.driving = false
+            liveLogging.setDriving(false)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The stop is sent to the service as an action, so on API 26+ it goes through

@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat
 import androidx.preference.PreferenceManager
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.lanvira.drive.MainActivity
 import com.lanvira.drive.R
@@ -25,7 +24,7 @@ import utils.WrapifyApi
 private const val TAG = "MyFcmListenerService"
 
 @AndroidEntryPoint
-class MyFcmListenerService : FirebaseMessagingService() {
+class MyFcmListenerService : Hilt_MyFcmListenerService() {
 
     @Inject
     lateinit var beaconRepository: BeaconRepository

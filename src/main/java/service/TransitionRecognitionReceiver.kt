@@ -114,9 +114,9 @@ class TransitionRecognitionReceiver : Hilt_TransitionRecognitionReceiver() {
         }
 
         val params = TransitionRequest().also {
-            it.sessionToken = sessionManager.getSessionToken(context)
+            it.setSessionToken(sessionManager.getSessionToken(context))
             // With no user data or cavId, an empty ID is sent.
-            it.campaignAreaVehicleId = DriverApp.getInstance().userData?.cavId ?: ""
+            it.setCampaignAreaVehicleId(DriverApp.getInstance().userData?.cavId ?: "")
         }
 
         campaignAreaVehiclesService.transitionToActive(params.params).enqueue(object : Callback<CoreResponse> {

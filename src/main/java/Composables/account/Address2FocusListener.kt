@@ -13,7 +13,7 @@ private class Address2FocusListener(
   Lambda<Unit>(1) {
   override fun invoke(focusState: FocusState) {
     if (focusState.isFocused) {
-      viewModel.setFocusField(FocusedField.Address2)
+      viewModel.focusField = FocusedField.Address2
     }
   }
 }

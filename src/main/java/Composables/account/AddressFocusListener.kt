@@ -13,7 +13,7 @@ private class AddressFocusListener(
   Lambda<Unit>(1) {
   override fun invoke(focusState: FocusState) {
     if (focusState.isFocused) {
-      viewModel.setFocusField(FocusedField.Address)
+      viewModel.focusField = FocusedField.Address
     }
   }
 }

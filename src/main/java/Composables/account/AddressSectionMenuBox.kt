@@ -20,17 +20,17 @@ internal class AddressSectionMenuBox(
     private val expandedStateView: MutableState<Boolean>,
     private val selectedState: MutableState<States>,
     private val options: Array<States>,
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ExposedDropdownMenuBoxScope) {
         // The field is readOnly, so the selection can change only by picking a menu item.
         OutlinedTextField(
             value = selectedState.value.name,
-            onValueChange = AddressSectionValueChange,
+            onValueChange = EmptyStringHandler,
             readOnly = true,
-            label = ComposableSingletonsUpdateBankInformation.lambda2,
-            trailingIcon = AddressSectionTrailingIcon(expandedStateView = expandedStateView),
+            label = lambda2,
+            trailingIcon = ExpandedTrailingIcon(expandedState = expandedStateView),
             maxLines = 1
         )
 
@@ -38,7 +38,7 @@ internal class AddressSectionMenuBox(
         // state object is passed in.
         scope.ExposedDropdownMenu(
             expanded = expandedStateView.value,
-            onDismissRequest = remember(expandedStateView) { AddressSectionDismissRequest(expandedStateView = expandedStateView) }
+            onDismissRequest = remember(expandedStateView) { CloseExpandedListener(expandedState = expandedStateView) }
         ) {
             // A click stores the option and closes the menu.
             options.forEach { states ->

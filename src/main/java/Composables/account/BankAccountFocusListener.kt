@@ -13,7 +13,7 @@ private class BankAccountFocusListener(
   Lambda<Unit>(1) {
   override fun invoke(focusState: FocusState) {
     if (focusState.isFocused) {
-      viewModel.setFocusField(FocusedField.BankAccount)
+      viewModel.focusField = FocusedField.BankAccount
     }
   }
 }

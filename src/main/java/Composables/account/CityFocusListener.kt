@@ -13,7 +13,7 @@ private class CityFocusListener(
   Lambda<Unit>(1) {
   override fun invoke(focusState: FocusState) {
     if (focusState.isFocused) {
-      viewModel.setFocusField(FocusedField.City)
+      viewModel.focusField = FocusedField.City
     }
   }
 }

@@ -8,12 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeleteAccountFragment : Fragment() {
+class DeleteAccountFragment : Hilt_DeleteAccountFragment() {
 
     /**
      * Scoped to this fragment and kept across configuration changes, so a recreated view resumes

@@ -13,7 +13,7 @@ private class RoutingNumberFocusListener(
   Lambda<Unit>(1) {
   override fun invoke(focusState: FocusState) {
     if (focusState.isFocused) {
-      viewModel.setFocusField(FocusedField.RoutingNumber)
+      viewModel.focusField = FocusedField.RoutingNumber
     }
   }
 }

@@ -2,12 +2,14 @@ package Composables.account
 
 import Composables.account.models.TaxType
 import Composables.account.models.viewmodel.UpdateBankInformationViewModel
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBoxScope
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
+@OptIn(ExperimentalMaterialApi::class)
 class TaxDropdownBox(
     private val expandedTaxView: MutableState<Boolean>,
     private val selectedTaxOption: MutableState<TaxType>,

@@ -1,9 +1,11 @@
 package Composables.account
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
+@OptIn(ExperimentalMaterialApi::class)
 class TaxTrailingIcon(
     private val expandedTaxView: MutableState<Boolean>,
 ) : @Composable () -> Unit {

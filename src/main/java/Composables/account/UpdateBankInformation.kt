@@ -105,7 +105,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                 "All Acme Ads payments are made via direct deposit. In order to receive driver earnings, a valid bank account must be provided."
         }
         // In the shown code this type is set only through VendorAndBankAccountSubmitButton's
-        // onDialogCreated.
+        // onDialogCreatorChange.
         if (dialogCreator.value == UpdateBankInformationViewModel.DialogType.Submit) {
             title = "Acme Ads has received your payment information."
             message =
@@ -124,7 +124,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                             backgroundColor = Colors.buttonConfirmBlue
                         )
                     ) {
-
+                        lambda1()
                     }
                 },
                 title = { Text(text = title, fontSize = 18.sp, fontWeight = FontWeight.Bold) },
@@ -175,12 +175,12 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                 )
             }
             Spacer(Modifier.height(10.dp))
-            // Only the text is taken from the edit; the other fields of the stored value are kept.
+            // The edit is written into the field's text state.
             // Validation runs after the assignment so it sees the new text.
             OutlinedTextFieldValidation(
                 viewModel.address,
                 onValueChange = {
-                    viewModel.address.value = viewModel.address.value.copy(text = it.text)
+                    viewModel.address.value.value = it
                     viewModel.addressValidation()
                 },
                 modifier = Modifier
@@ -203,7 +203,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
             OutlinedTextFieldValidation(
                 viewModel.address2,
                 onValueChange = {
-                    viewModel.address2.value = viewModel.address2.value.copy(text = it.text)
+                    viewModel.address2.value.value = it
                     viewModel.addressValidation()
                 },
                 modifier = Modifier
@@ -230,7 +230,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                 OutlinedTextFieldValidation(
                     viewModel.city,
                     onValueChange = {
-                        viewModel.city.value = viewModel.city.value.copy(text = it.text)
+                        viewModel.city.value.value = it
                         viewModel.addressValidation()
                     },
                     modifier = Modifier
@@ -259,17 +259,17 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                 ) {
                     // The chosen state is written into selectedState, which the submit buttons
                     // read.
-                    stateOptions(
-                        expanded = expandedStateView,
+                    AddressSectionMenuBox(
+                        expandedStateView = expandedStateView,
                         selectedState = selectedState,
-                        states = states
-                    )
+                        options = states
+                    )(this)
                 }
             }
             OutlinedTextFieldValidation(
                 viewModel.zipCode,
                 onValueChange = {
-                    viewModel.zipCode.value = viewModel.zipCode.value.copy(text = it.text)
+                    viewModel.zipCode.value.value = it
                     viewModel.addressValidation()
                 },
                 modifier = Modifier
@@ -305,7 +305,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                             UpdateBankInformationViewModel.DialogType.TaxInformation
                         dialogShowing.value = true
                     }) {
-
+                        lambda3()
                     }
                 }
                 //These are success/loading indicators for the submit button
@@ -331,7 +331,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                 OutlinedTextFieldValidation(
                     viewModel.taxId,
                     onValueChange = {
-                        viewModel.taxId.value = viewModel.taxId.value.copy(text = it.text)
+                        viewModel.taxId.value.value = it
                         viewModel.taxIdValidation(type = selectedTaxOption.value)
                     },
                     modifier = Modifier
@@ -357,13 +357,13 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                     },
                     modifier = Modifier.requiredWidth(100.dp)
                 ) {
-                    // Unlike stateOptions, this also gets the view model.
-                    taxOptions(
-                        expanded = expandedTaxView,
+                    // Unlike AddressSectionMenuBox, this also gets the view model.
+                    TaxDropdownBox(
+                        expandedTaxView = expandedTaxView,
                         selectedTaxOption = selectedTaxOption,
-                        types = types,
+                        optionsTaxId = types,
                         viewModel = viewModel
-                    )
+                    )(this)
                 }
             }
 
@@ -373,9 +373,9 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                 Spacer(Modifier.height(20.dp))
                 VendorSubmitButton(
                     viewModel = viewModel,
-                    states = selectedState.value,
-                    stateOptions = selectedTaxOption.value,
-                    onComplete = { vendorSubmitted.value = it }
+                    selectedState = selectedState.value,
+                    selectedTaxOption = selectedTaxOption.value,
+                    onVendorSubmitted = { vendorSubmitted.value = it }
                 )
                 Spacer(Modifier.height(10.dp))
             } else {
@@ -396,7 +396,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                         dialogCreator.value = UpdateBankInformationViewModel.DialogType.Banking
                         dialogShowing.value = true
                     }) {
-
+                        lambda5()
                     }
                 }
                 //These are success/loading indicators for the submit button
@@ -417,7 +417,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
             OutlinedTextFieldValidation(
                 viewModel.routingNumber,
                 onValueChange = {
-                    viewModel.routingNumber.value = viewModel.routingNumber.value.copy(text = it.text)
+                    viewModel.routingNumber.value.value = it
                     viewModel.bankAccountValidation()
                 },
                 modifier = Modifier
@@ -439,7 +439,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
             OutlinedTextFieldValidation(
                 viewModel.bankAccount,
                 onValueChange = {
-                    viewModel.bankAccount.value = viewModel.bankAccount.value.copy(text = it.text)
+                    viewModel.bankAccount.value.value = it
                     viewModel.bankAccountValidation()
                 },
                 modifier = Modifier
@@ -472,19 +472,19 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                 viewModel.uiState.value != UpdateBankInformationViewModel.UIState.Full) {
                 VendorBankAccountSubmitButton(
                     viewModel = viewModel,
-                    onComplete = { vendorBankingSubmitted.value = it }
+                    onVendorBankingSubmitted = { vendorBankingSubmitted.value = it }
                 )
             } else {
                 // The selected state and tax type are read on each recomposition, so the button
                 // always gets the current choices.
                 VendorAndBankAccountSubmitButton(
                     viewModel = viewModel,
-                    state = selectedState.value,
-                    type = selectedTaxOption.value,
-                    onVendorComplete = { vendorSubmitted.value = it },
-                    onBankingComplete = { vendorBankingSubmitted.value = it },
-                    onExecuted = { dialogShowing.value = it },
-                    onDialogCreated = { dialogCreator.value = it }
+                    selectedState = selectedState.value,
+                    selectedTaxOption = selectedTaxOption.value,
+                    onVendorSubmitted = { vendorSubmitted.value = it },
+                    onVendorBankingSubmitted = { vendorBankingSubmitted.value = it },
+                    onDialogShowing = { dialogShowing.value = it },
+                    onDialogCreatorChange = { dialogCreator.value = it }
                 )
             }
         }

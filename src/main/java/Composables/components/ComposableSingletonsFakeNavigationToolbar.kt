@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 
 @Suppress("ObjectPropertyName")
-internal object `ComposableSingletons$FakeNavigationToolbarKt` {
+internal object ComposableSingletonsFakeNavigationToolbar {
   /**
    * The object holds one shared back-arrow icon lambda, created once and reused on every use.
    */

@@ -44,7 +44,7 @@ fun FakeNavigationToolbar(
                 androidx.compose.material.Icon(Icons.Default.ArrowBack, "Go back")
               }
             },
-            backgroundColor = Colors.LanviraBlue,
+            backgroundColor = Colors.lanviraBlue,
             contentColor = Color.White,
             elevation = 12.dp)
       })

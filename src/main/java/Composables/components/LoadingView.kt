@@ -22,7 +22,7 @@ fun LoadingView() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text("Loading")
-        CircularProgressIndicator(modifier = Modifier.size(25.dp), color = Colors.LanviraBlue)
+        CircularProgressIndicator(modifier = Modifier.size(25.dp), color = Colors.lanviraBlue)
     }
 }
 

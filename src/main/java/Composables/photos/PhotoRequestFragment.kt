@@ -22,13 +22,12 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PhotoRequestFragment : Fragment() {
+class PhotoRequestFragment : Hilt_PhotoRequestFragment() {
 
     private val viewModel: PhotoRequestViewModel by viewModels()
     private val cameraViewModel: CameraViewModel by viewModels()
@@ -69,7 +68,7 @@ class PhotoRequestFragment : Fragment() {
                     // NOTSTARTED shares the loading view, so nothing else shows before the first
                     // fetch.
                     LoadingState.NOTSTARTED, LoadingState.LOADING -> {
-                        LoadingStateView(state = loadingState)
+                        LoadingStateView(loadingState = loadingState)
                     }
                     LoadingState.ERROR -> {
                         FailedLoadView()
@@ -80,9 +79,9 @@ class PhotoRequestFragment : Fragment() {
 
                         FakeNavigationToolbar(
                             activity = activity,
-                            titleText = title,
-                            isBackButtonVisible = !isPhotoRequestViewShowing,
-                            onBackClick = {
+                            title = title,
+                            showsOriginalActionBar = !isPhotoRequestViewShowing,
+                            backButtonPressed = {
                                 isPhotoRequestViewShowing = false
                                 if (viewModel.requiresListRefresh.value) {
                                     // The list is refetched only when the view model flags it, so
@@ -94,7 +93,7 @@ class PhotoRequestFragment : Fragment() {
                             if (!isPhotoRequestViewShowing) {
                                 PhotoRequestList(
                                     viewModel = viewModel,
-                                    onListItemSelected = { photoRequest ->
+                                    onClick = { photoRequest ->
                                         viewModel.update(photoRequest)
                                         isPhotoRequestViewShowing = true
                                     },
@@ -106,13 +105,13 @@ class PhotoRequestFragment : Fragment() {
                             // selected, neither the list nor the detail is drawn.
                             if (isPhotoRequestViewShowing && viewModel.selectedPhotoRequest != null) {
                                 PhotoRequestView(
-                                    onBackClick = {
+                                    onComplete = {
                                         isPhotoRequestViewShowing = false
                                         if (viewModel.requiresListRefresh.value) {
                                             viewModel.loadVehiclePhotoRequests()
                                         }
                                     },
-                                    photoRequestViewModel = viewModel,
+                                    viewModel = viewModel,
                                     cameraViewModel = cameraViewModel
                                 )
                             }

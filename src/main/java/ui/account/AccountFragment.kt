@@ -35,9 +35,9 @@ class AccountFragment : Hilt_AccountFragment() {
         // The app-wide user data is used first. When it is null, the copy written in
         // onSaveInstanceState is used instead.
         DriverApp.instance.userData?.let {
-            model.userData = it
+            model.setUserData(it)
         } ?: kotlin.run {
-            model.userData = savedInstanceState?.getSerializable(USERDATA_KEY) as UserData
+            model.setUserData(savedInstanceState?.getSerializable(USERDATA_KEY) as UserData)
         }
 
         binding = FragmentAccountBinding.inflate(inflater, container, false).apply {
@@ -63,7 +63,7 @@ class AccountFragment : Hilt_AccountFragment() {
             response?.run {
                 binding?.redeemCodeProgress?.visibility = View.GONE
                 if (!this.isSuccess) {
-                    displayMessage(getString(R.string.redeem_error_title), errorMessage)
+                    displayMessage(getString(R.string.redeem_error_title), getErrorMessage())
                 }
             }
         }
@@ -117,7 +117,7 @@ class AccountFragment : Hilt_AccountFragment() {
                 if (this.isSuccess) {
                     displayMessage(getString(R.string.success_title), getString(R.string.redeem_success_message))
                 } else {
-                    displayMessage(getString(R.string.redeem_error_title), errorMessage)
+                    displayMessage(getString(R.string.redeem_error_title), getErrorMessage())
                 }
 
                 // Resetting to null keeps the same result from showing a second dialog when the
@@ -133,7 +133,7 @@ class AccountFragment : Hilt_AccountFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable(USERDATA_KEY, model.userData)
+        outState.putSerializable(USERDATA_KEY, model.getUserData())
     }
 
     private fun displayMessage(title: String, message: String?) {

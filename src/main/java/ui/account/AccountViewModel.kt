@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanvira.drive.LoggedInNavigationActivity
 import com.lanvira.drive.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import models.AccountInfo
 import models.BackgroundCheckResponse
@@ -29,6 +30,7 @@ import utils.SessionManager
  * Holds the account screen state. Call setUserData before getUserData or getUserImageUrl: data is
  * lateinit, and reading it earlier throws UninitializedPropertyAccessException.
  */
+@HiltViewModel
 class AccountViewModel @Inject constructor(
   private val campaignsService: CampaignsService,
   private val sessionManager: SessionManager,
@@ -48,7 +50,7 @@ class AccountViewModel @Inject constructor(
     userInfo.userEmail = data.email
     // The flag is an int, and only exactly 1 counts as a gig worker. 0, 2 or any other value gives
     // false.
-    userInfo.isUserGigWorker = data.rideshareDriver == 1
+    userInfo.userGigWorker = data.rideshareDriver == 1
     // Only the first vehicle is used
     val userVehicle = data.vehicles?.get(0)
     // If the vehicles list is null, year, make and model are all passed on as null.
@@ -137,7 +139,7 @@ class AccountViewModel @Inject constructor(
    */
   private fun createRedeemError(message: String?): RedeemCodeResponse {
     val response = RedeemCodeResponse()
-    response.setSuccess(0)
+    response.success = 0
     response.setErrorMessage(message)
     return response
   }

@@ -39,7 +39,7 @@ class BackgroundCheckIntroFragment : Hilt_BackgroundCheckIntroFragment() {
             it?.let { response ->
                 binding?.bgCheckIntroProgress?.visibility = View.GONE
                 if (!response.isSuccess) {
-                    displayMessage(getString(R.string.redeem_error_title), response.errorMessage)
+                    displayMessage(getString(R.string.redeem_error_title), response.getErrorMessage())
                 }
             }
         }

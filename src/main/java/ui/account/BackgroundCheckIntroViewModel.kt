@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.DriverApp
 import com.lanvira.drive.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import models.BackgroundCheckResponse
@@ -24,6 +25,7 @@ import retrofit2.Response
 import utils.SessionManager
 
 private const val TAG = "BackgroundCheckIntroViewModel"
+@HiltViewModel
 class BackgroundCheckIntroViewModel @Inject constructor(
     private val sessionManager: SessionManager,
     private val verificationService: VerificationService
@@ -51,7 +53,7 @@ class BackgroundCheckIntroViewModel @Inject constructor(
 
     fun createNewBgCheck(context: Context, fragmentManager: FragmentManager){
         val params = BackgroundCheckRequest()
-        params.sessionToken = sessionManager.getSessionToken(context)
+        params.setSessionToken(sessionManager.getSessionToken(context))
         val response = verificationService.getNewBackgroundCheckUrl(params.params)
         // Only logs the request that will be sent; enqueue below actually sends it.
         Log.d(TAG, response.request().url.toString())
@@ -73,7 +75,7 @@ class BackgroundCheckIntroViewModel @Inject constructor(
                                 displayBCWebsite(fragmentManager, BackgroundCheckFragment(), url)
                             }
                         } else {
-                            Log.d(TAG, "Get Background Check URL: " + "${it.errorMessage}")
+                            Log.d(TAG, "Get Background Check URL: " + "${it.getErrorMessage()}")
                         }
                     } ?: run {
                         _backgroundCheckUrl.value = createBCError("Response body is null!")
@@ -83,10 +85,10 @@ class BackgroundCheckIntroViewModel @Inject constructor(
                     response.errorBody()?.let { responseBody ->
                         val backgroundCheckResponse = createBCErrorResponseFromBody(responseBody)
                         // Only the error message is kept from the parsed error body. If parsing
-                        // yields null, the message is null.
+                        // yields null, the default unknown-error text is used.
                         _backgroundCheckUrl.value = BackgroundCheckResponse().apply {
-                            isSuccess = false
-                            errorMessage = backgroundCheckResponse?.errorMessage
+                            success = 0
+                            setErrorMessage(backgroundCheckResponse?.getErrorMessage())
                         }
                     } ?: run {
                         // With no error body, the HTTP status message is shown instead.
@@ -97,7 +99,7 @@ class BackgroundCheckIntroViewModel @Inject constructor(
 
             override fun onFailure(call: Call<BackgroundCheckResponse>, t: Throwable) {
                 Log.e(TAG, "Get Background Check URL: " + "Network fail!", t)
-                // A throwable without a message gives a null error message.
+                // A throwable without a message gives the default unknown-error text.
                 _backgroundCheckUrl.value = createBCError(t.message)
             }
         })
@@ -105,8 +107,8 @@ class BackgroundCheckIntroViewModel @Inject constructor(
 
     private fun createBCError(message: String?) : BackgroundCheckResponse {
         return BackgroundCheckResponse().apply {
-            isSuccess = false
-            errorMessage = message
+            success = 0
+            setErrorMessage(message)
         }
     }
 

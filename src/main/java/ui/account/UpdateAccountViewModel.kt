@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.DriverApp
 import com.lanvira.drive.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import models.AccountInfo
 import network.APIError
 import network.UpdateAccountRequest
@@ -18,6 +19,7 @@ import network.LanviraClient
 import utils.SessionManager
 import javax.inject.Inject
 
+@HiltViewModel
 class UpdateAccountViewModel @Inject constructor(
     private val sessionManager: SessionManager,
     private val lanviraClient: LanviraClient,
@@ -34,7 +36,7 @@ class UpdateAccountViewModel @Inject constructor(
      * Collects every failing field rather than stopping at the first. An empty list means the form
      * may be submitted.
      */
-    fun validateUpdateAccount(firstName: String, lastName: String, phone: String): List<RequiredAccountUpdateField> {
+    internal fun validateUpdateAccount(firstName: String, lastName: String, phone: String): List<RequiredAccountUpdateField> {
         val errors: MutableList<RequiredAccountUpdateField> = ArrayList()
         if (firstName.isBlank()) {
             errors.add(RequiredAccountUpdateField.FIRST_NAME)

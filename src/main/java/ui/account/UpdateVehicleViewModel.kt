@@ -46,7 +46,7 @@ class UpdateVehicleViewModel @Inject constructor(
         // Clears any earlier result so observers start each scan from an empty VIN, then gives the
         // analyzer this same LiveData.
         vinCode.value = ""
-        vinAnalyzer.setVinCode(vinCode)
+        vinAnalyzer.vinCode = vinCode
         processingBarcode = AtomicBoolean(false)
 
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
@@ -103,8 +103,8 @@ class UpdateVehicleViewModel @Inject constructor(
         val updateVehicleRequest = UpdateVehicleRequest()
         val sessionToken = sessionManager.getSessionToken(context)
 
-        updateVehicleRequest.sessionToken = sessionToken
-        updateVehicleRequest.vin = vin
+        updateVehicleRequest.setSessionToken(sessionToken)
+        updateVehicleRequest.setVin(vin)
 
         lanviraClient.updateVehicle(context, updateVehicleRequest, { updatedVehicle ->
             val vehicleData = updatedVehicle.vehicle
@@ -121,7 +121,7 @@ class UpdateVehicleViewModel @Inject constructor(
             } else {
                 // Reaching here means at least one field is non-blank, so vehicle is non-null.
                 val message = String.format(context.getString(R.string.updated_vehicle),
-                    updatedVehicle.vehicle.year, updatedVehicle.vehicle.makeId, updatedVehicle.vehicle.modelId)
+                    year, makeId, modelId)
                 updateVin.value = message
             }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.fragment.app.DialogFragment
 import com.lanvira.drive.R
 import com.lanvira.drive.databinding.FragmentPasswordRequestDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +15,7 @@ import network.ForgotPasswordRequest
 import network.LanviraClient
 
 @AndroidEntryPoint
-class PasswordDialogFragment : DialogFragment() {
+class PasswordDialogFragment : Hilt_PasswordDialogFragment() {
     /**
      * Null after onDestroyView, so the safe calls here do nothing once the view is gone.
      */
@@ -45,7 +44,7 @@ class PasswordDialogFragment : DialogFragment() {
             // message appears.
             if (email.isNotBlank() && email.contains("@")) {
                 val forgotPasswordRequest = ForgotPasswordRequest()
-                forgotPasswordRequest.emailAddress = email
+                forgotPasswordRequest.setEmailAddress(email)
                 val appContext = this.requireContext()
                 lanviraClient.forgotPassword(appContext, forgotPasswordRequest, {
                     displayMessage(getString(R.string.success_title), getString(R.string.msg_password_reset))

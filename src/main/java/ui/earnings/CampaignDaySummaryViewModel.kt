@@ -5,12 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanvira.drive.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import models.CampaignDay
 
 /**
  * Every field starts empty or at "$0.00" and stays so until setPageData runs.
  */
+@HiltViewModel
 class CampaignDaySummaryViewModel @Inject constructor() : ViewModel() {
 
     private val _campaignName = MutableLiveData("")

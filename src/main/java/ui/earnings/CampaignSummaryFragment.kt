@@ -97,7 +97,7 @@ class CampaignSummaryFragment: Hilt_CampaignSummaryFragment() {
                 listVisible(false)
                 // A failed result still hides the progress bar and shows the empty state before
                 // the error toast appears.
-                Toast.makeText(requireContext(), result.errorMessage, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), result.getErrorMessage(), Toast.LENGTH_LONG).show()
             }
         }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 
 import com.lanvira.drive.R
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import models.CampaignSummary
@@ -19,6 +20,7 @@ import models.CampaignWeek
 
 import repos.CampaignSummaryRepository
 
+@HiltViewModel
 class CampaignSummaryViewModel @Inject constructor(val campaignSummaryRepository: CampaignSummaryRepository): ViewModel() {
 
     /**

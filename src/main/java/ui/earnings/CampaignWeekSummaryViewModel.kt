@@ -8,10 +8,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanvira.drive.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import models.CampaignDay
 import models.CampaignWeek
 
+@HiltViewModel
 class CampaignWeekSummaryViewModel @Inject constructor(): ViewModel() {
     /**
      * Placeholder values shown until setPageData runs.

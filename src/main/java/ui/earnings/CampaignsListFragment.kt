@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.lanvira.drive.R
@@ -14,7 +13,7 @@ import com.lanvira.drive.databinding.FragmentCampaignsListBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CampaignsListFragment : Fragment(R.layout.fragment_campaigns_list) {
+class CampaignsListFragment : Hilt_CampaignsListFragment(R.layout.fragment_campaigns_list) {
 
   /**
    * Set in onCreateView and cleared in onDestroyView, so the view tree is not kept while the
@@ -41,11 +40,12 @@ class CampaignsListFragment : Fragment(R.layout.fragment_campaigns_list) {
     model.getCampaigns(context)
     addDividers()
 
-    model.campaignsRepository.getCampaigns().observe(viewLifecycleOwner) { campaignListData ->
+    model.campaignsRepository.campaigns.observe(viewLifecycleOwner) { campaignListData ->
       if (campaignListData != null) {
         val error = campaignListData.errorMessage
         if (error != null) {
           displayMessage(getString(R.string.error), error)
+          listVisible(false)
         } else {
           // Note: The results will be handled by the model.campaigns observer.
           model.handleCampaignData(campaignListData)

@@ -7,12 +7,14 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanvira.drive.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import models.CampaignList
 import models.CampaignListData
 import models.Campaigns
 import repos.CampaignsRepository
 
+@HiltViewModel
 class CampaignsListViewModel @Inject constructor(
   val campaignsRepository: CampaignsRepository
 ): ViewModel() {

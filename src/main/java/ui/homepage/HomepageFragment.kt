@@ -95,7 +95,7 @@ class HomepageFragment : Hilt_HomepageFragment(), OnMapReadyCallback {
             if (result != null) {
                 if (result.isSuccess) {
                     result.data?.let {
-                        homeModel.auditPageData = it
+                        homeModel.setAuditPageData(it)
                         // Audit results always pass false, so they never show earnings. They only
                         // refresh the cap bars.
                         updateEarningsView(false, it)
@@ -104,7 +104,7 @@ class HomepageFragment : Hilt_HomepageFragment(), OnMapReadyCallback {
                 } else {
                     // A failed result shows its message. A successful result with null data does
                     // nothing.
-                    Toast.makeText(requireContext(), result.errorMessage, Toast.LENGTH_LONG).show()
+                    Toast.makeText(requireContext(), result.getErrorMessage(), Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -119,7 +119,7 @@ class HomepageFragment : Hilt_HomepageFragment(), OnMapReadyCallback {
                         homeModel.updateHomeUI(requireContext())
                     }
                 } else {
-                    Toast.makeText(requireContext(), result.errorMessage, Toast.LENGTH_LONG).show()
+                    Toast.makeText(requireContext(), result.getErrorMessage(), Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -133,7 +133,7 @@ class HomepageFragment : Hilt_HomepageFragment(), OnMapReadyCallback {
 
         homeModel.campaignsRepository.campaigns.observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
-                homeModel.campaignAreas = resource
+                homeModel.setCampaignAreas(resource)
             }
         }
 

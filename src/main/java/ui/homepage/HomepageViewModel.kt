@@ -17,6 +17,7 @@ import com.lanvira.drive.LoggedInNavigationActivity
 import com.lanvira.drive.R
 import components.GMap
 import components.PreferencesWrapper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import layout.MapInfoBottomSheetFragment
 import layout.ScheduleDetailFragment
@@ -39,6 +40,7 @@ import utils.SessionManager
  * Holds the home screen's state: user type, approval, earnings and mileage LiveData, and the
  * navigation for pending driver tasks.
  */
+@HiltViewModel
 class HomepageViewModel
 @Inject
 constructor(
@@ -134,7 +136,7 @@ constructor(
         // it was.
         campaignListData.campaigns?.active?.let { activeCampaigns ->
             if (activeCampaigns.isNotEmpty()) {
-                map.setTrackLocation(false)
+                map.trackLocation = false
                 map.setCampaignAreas(activeCampaigns[0].campaignArea)
             }
         }
@@ -194,7 +196,7 @@ constructor(
         userType = UserType.AUDIT_USER
         // A null approved flag leaves isApproved unchanged rather than resetting it.
         summary?.approved?.let {
-            isApproved = summary.isApproved()
+            isApproved = summary.isApproved
         }
     }
 

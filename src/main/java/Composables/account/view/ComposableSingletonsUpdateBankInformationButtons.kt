@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
  * Holds the button label contents as single instances, so every composition reuses the same lambda
  * instead of building a new one.
  */
-internal object `ComposableSingletons$UpdateBankInformationButtonsKt` {
+internal object ComposableSingletonsUpdateBankInformationButtons {
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(
             text = "Update Information",

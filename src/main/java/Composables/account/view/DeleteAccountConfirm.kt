@@ -77,10 +77,10 @@ fun DeleteAccountConfirm(viewModel: DeleteAccountViewModel) {
         // deleteAccount() does not recheck the typed text, so the enabled flag is the only gate on
         // deletion.
         ButtonDestroy(
-            text = "PERMANENTLY DELETE ACCOUNT",
+            title = "PERMANENTLY DELETE ACCOUNT",
             style = ButtonStyle.FILLED,
             enabled = buttonEnabled,
-            callback = { viewModel.deleteAccount() }
+            action = { viewModel.deleteAccount() }
         )
     }
 }

@@ -53,7 +53,7 @@ fun DeleteAccountView(viewModel: DeleteAccountViewModel){
             "DELETE ACCOUNT",
             ButtonStyle.OUTLINED,
             true,
-            onClick = {
+            action = {
                 viewModel.showingConfirm.value = true
             }
         )

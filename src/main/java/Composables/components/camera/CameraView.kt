@@ -32,6 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
+import com.lanvira.drive.R
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -66,7 +67,7 @@ fun CameraView(
     // restarted on recomposition.
     LaunchedEffect(key1 = 1) {
         try {
-            val cameraProvider = getCameraProvider(context)
+            val cameraProvider = context.getCameraProvider()
             // The provider is shared across the process, so use cases bound earlier are cleared
             // first; otherwise this bind would add to them.
             cameraProvider.unbindAll()

@@ -13,9 +13,11 @@ import java.util.UUID
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@HiltViewModel
 class CameraViewModel @Inject constructor() : ViewModel() {
     val cameraExecutor: ExecutorService =
         Executors.newSingleThreadExecutor()

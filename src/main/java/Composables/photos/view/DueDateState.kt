@@ -3,6 +3,7 @@ package Composables.photos.view
 import Composables.util.Colors
 import Composables.util.interfaces.Colorable
 import Composables.util.interfaces.Describable
+import androidx.compose.ui.graphics.Color
 
 /**
  * Each state pairs a display label with a colour.
@@ -22,5 +23,11 @@ enum class DueDateState: Describable, Colorable {
     COMPLETE {
         override val description = "Complete"
         override var color = Colors.photoRequestGreen
-    }
+    };
+
+    /**
+     * The colour of the list section holding requests in this state: the state's colour.
+     */
+    val status: Color
+        get() = color
 }

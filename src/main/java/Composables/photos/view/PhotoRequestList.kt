@@ -61,7 +61,7 @@ fun PhotoRequestList (
             // request.
             items(requestsDue) { item ->
                 PhotoRequestRow(
-                    vehicle = item,
+                    request = item,
                     dueDateState = DueDateState.DUE,
                     modifier = modifier.clickable { onClick(item) }
                 )
@@ -75,7 +75,7 @@ fun PhotoRequestList (
 
             items(requestsExpired) { item ->
                 PhotoRequestRow(
-                    vehicle = item,
+                    request = item,
                     dueDateState = DueDateState.EXPIRED,
                     modifier = modifier.clickable { onClick(item) }
                 )
@@ -89,7 +89,7 @@ fun PhotoRequestList (
 
             items(requestsCompleted) { item ->
                 PhotoRequestRow(
-                    vehicle = item,
+                    request = item,
                     dueDateState = DueDateState.COMPLETE,
                     modifier = modifier.clickable { onClick(item) }
                 )

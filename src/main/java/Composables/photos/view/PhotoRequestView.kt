@@ -41,7 +41,7 @@ fun PhotoRequestView(
 ) {
     val cameraSheetState = rememberBottomSheetScaffoldState()
     val coroutineScope = rememberCoroutineScope()
-    val submitButtonEnabled by remember { mutableStateOf(viewModel.isSubmitButtonEnabled()) }
+    val submitButtonEnabled = viewModel.isSubmitButtonEnabled
 
     val cornerRadius = 12.dp
     // Only the top corners are rounded, because the sheet rises from the bottom edge.
@@ -64,9 +64,9 @@ fun PhotoRequestView(
     // when a card expands it.
     BottomSheetScaffold(
         sheetContent = {
-            CameraView(cameraViewModel = cameraViewModel,
-                selectedPhotoSide = viewModel.selectedSide,
-                onDismiss = closeCamera,
+            CameraView(viewModel = cameraViewModel,
+                state = viewModel.selectedSide,
+                shouldClose = closeCamera,
                 onError = { })
         },
         modifier = Modifier.zIndex(1f),
@@ -104,14 +104,14 @@ fun PhotoRequestView(
                     PhotoRequestCard(
                         photoSide = PhotoSide.DRIVER,
                         viewModel = viewModel,
-                        onOpenCamera = {
+                        cameraButtonClicked = {
                             cameraButtonClicked(coroutineScope = coroutineScope, cameraSheetState = cameraSheetState)
                         },
                     )
                     PhotoRequestCard(
                         photoSide = PhotoSide.PASSENGER,
                         viewModel = viewModel,
-                        onOpenCamera = {
+                        cameraButtonClicked = {
                             cameraButtonClicked(coroutineScope = coroutineScope, cameraSheetState = cameraSheetState)
                         },
                     )
@@ -121,14 +121,14 @@ fun PhotoRequestView(
                     PhotoRequestCard(
                         photoSide = PhotoSide.FRONT,
                         viewModel = viewModel,
-                        onOpenCamera = {
+                        cameraButtonClicked = {
                             cameraButtonClicked(coroutineScope = coroutineScope, cameraSheetState = cameraSheetState)
                         },
                     )
                     PhotoRequestCard(
                         photoSide = PhotoSide.BACK,
                         viewModel = viewModel,
-                        onOpenCamera = {
+                        cameraButtonClicked = {
                             cameraButtonClicked(coroutineScope = coroutineScope, cameraSheetState = cameraSheetState)
                         },
                     )
@@ -137,9 +137,9 @@ fun PhotoRequestView(
                 Spacer(modifier = Modifier.weight(1f))
 
                 ButtonConfirm(
-                    text = "DONE",
-                    buttonStyle = ButtonStyle.FILLED,
-                    actionEnabled = submitButtonEnabled,
+                    title = "DONE",
+                    style = ButtonStyle.FILLED,
+                    enabled = submitButtonEnabled,
                     action = { viewModel.complete { if (it) onComplete() } },
                 )
 

@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -87,7 +86,7 @@ import utils.TransitionRecognition;
 import utils.WrapifyApi;
 
 @AndroidEntryPoint
-public class LoggedInNavigationActivity extends AppCompatActivity
+public class LoggedInNavigationActivity extends Hilt_LoggedInNavigationActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     private static final String TAG = "LoggedInNavigationActivity";

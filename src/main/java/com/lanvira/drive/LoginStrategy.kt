@@ -52,7 +52,7 @@ abstract class LoginStrategy(private val lanviraClient: LanviraClient,
         // This must happen before sendFCMToken, which reads the token back from sessionManager.
         sessionManager.setSessionToken(context, sessionToken)
         val userDataRequest = UserDataRequest()
-        userDataRequest.sessionToken = sessionToken
+        userDataRequest.setSessionToken(sessionToken)
         lanviraClient.getUserData(context, userDataRequest, {
             Log.d("SignInViewModel", "Got user data: $it")
             DriverApp.getInstance().userData = it
@@ -88,8 +88,8 @@ abstract class LoginStrategy(private val lanviraClient: LanviraClient,
         val gcmToken = preferencesWrapper.getString("gcmToken", null)
         gcmToken ?: return
         val updateFCMTokenRequest = UpdateFCMTokenRequest()
-        updateFCMTokenRequest.sessionToken = sessionManager.getSessionToken(context)
-        updateFCMTokenRequest.notificationToken = gcmToken
+        updateFCMTokenRequest.setSessionToken(sessionManager.getSessionToken(context))
+        updateFCMTokenRequest.setNotificationToken(gcmToken)
         lanviraClient.updateFCMToken(context, updateFCMTokenRequest, {
             Log.e("SignInViewModel", "Successfully updated FCM token.")
         }, {

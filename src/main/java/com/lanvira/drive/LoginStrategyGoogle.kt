@@ -33,7 +33,7 @@ class LoginStrategyGoogle(private val lanviraClient: LanviraClient,
 
     override fun login(context: Context, userName: String?, token: String) {
         val ssoCheckAccountRequest = SSOCheckAccountRequest()
-        ssoCheckAccountRequest.token = token
+        ssoCheckAccountRequest.setToken(token)
         lanviraClient.checkGoogleAccount(context ,ssoCheckAccountRequest, {
             Log.e(TAG, "Check Google account succeeded: $it")
             // A null or 0 hasAccount means no account.
@@ -51,10 +51,10 @@ class LoginStrategyGoogle(private val lanviraClient: LanviraClient,
 
     override fun processSignIn(context: Context, token: String, isRideShare: String?) {
         val ssoLoginRequest = SSOLoginRequest()
-        ssoLoginRequest.token = token
+        ssoLoginRequest.setToken(token)
         // A null isRideShare leaves rideShare unset on the request.
         if (isRideShare != null) {
-            ssoLoginRequest.rideShare = isRideShare
+            ssoLoginRequest.setRideShare(isRideShare)
         }
         lanviraClient.googleLogin(context, ssoLoginRequest, {
             Log.e(TAG, "Google login success: $it")

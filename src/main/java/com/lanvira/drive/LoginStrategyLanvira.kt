@@ -26,8 +26,8 @@ class LoginStrategyLanvira(private val lanviraClient: LanviraClient,
      */
     override fun login(context: Context, userName: String?, token: String) {
         val lanviraLoginRequest = LanviraLoginRequest()
-        lanviraLoginRequest.email = userName!!
-        lanviraLoginRequest.password = token
+        lanviraLoginRequest.setEmail(userName!!)
+        lanviraLoginRequest.setPassword(token)
         lanviraClient.lanviraLogin(context, lanviraLoginRequest, {
             Log.e("SignInViewModel", "Successfully logged in.")
             handleLoginReturn(context, it)

@@ -118,7 +118,7 @@ public class MainActivity extends Hilt_MainActivity implements GoogleApiClient.C
         // The no-title feature has to be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout_2.activity_main);
+        setContentView(R.layout.activity_main);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //Conditional Permission management.
@@ -276,7 +276,7 @@ public class MainActivity extends Hilt_MainActivity implements GoogleApiClient.C
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (grantResults.length > 0 && grantResults[0] == 1) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.remove(permissions[0]);
         }
 
@@ -289,7 +289,8 @@ public class MainActivity extends Hilt_MainActivity implements GoogleApiClient.C
             }
             passedPermissionsCheck();
         } else {
-            // Otherwise ask for the next pending permission and drop the one just answered.
+            // Otherwise ask for the next pending permission and drop the one just answered. A
+            // denied one is still first in the list, so it is asked once more before it is dropped.
             if (permissions != null && permissions.length != 0) {
                 askForPermissions(permissionsToRequest, true, permissions[0]);
             }

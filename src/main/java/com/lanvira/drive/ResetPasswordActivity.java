@@ -54,7 +54,7 @@ public class ResetPasswordActivity extends Hilt_ResetPasswordActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.password_reset);
+        setContentView(R.layout.password_reset);
         contextOfApplication = getApplicationContext();
 
         mPassword = findViewById(R.id.passwordreset);

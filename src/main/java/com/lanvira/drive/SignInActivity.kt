@@ -145,12 +145,12 @@ class SignInActivity : Hilt_SignInActivity() {
             // Ensure user can't click anything else in the meantime.
             binding.loginProgress.visibility = View.VISIBLE
             val signInIntent = googleAuthentication.getSignInIntent()
-            loginGoogleResult.launch(signInIntent)
+            loginGoogleResult.launch(signInIntent!!)
         }
     }
 
     private fun setupFacebookLogin() {
-        binding.facebookLoginButton.setPermissions(listOf("email"))
+        binding.facebookLoginButton.setPermissions("email")
         binding.facebookLoginButton.registerCallback(fbCallbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
                 val token = result.accessToken?.token

@@ -68,17 +68,17 @@ constructor(
             LoginType.FACEBOOK -> {
                 loginType = LoginType.FACEBOOK
                 loginStrategy = LoginStrategyFacebook(lanviraClient, beaconRepository, sessionManager, accountInfo, preferencesWrapper)
-                (loginStrategy as LoginStrategyFacebook).setAskRideShare(askRideShare)
+                (loginStrategy as LoginStrategyFacebook).askRideShare = askRideShare
             }
             LoginType.GOOGLE -> {
                 loginType = LoginType.GOOGLE
                 loginStrategy = LoginStrategyGoogle(lanviraClient, beaconRepository, sessionManager, accountInfo, preferencesWrapper)
-                (loginStrategy as LoginStrategyGoogle).setAskRideShare(askRideShare)
+                (loginStrategy as LoginStrategyGoogle).askRideShare = askRideShare
             }
         }
         // The result LiveData is attached before login starts so the strategy has somewhere to
         // post its outcome.
-        loginStrategy?.setLoginResult(loginResult)
+        loginStrategy?.loginResult = loginResult
         loginStrategy?.login(context, email, password)
     }
 

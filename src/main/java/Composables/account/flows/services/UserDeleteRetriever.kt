@@ -20,7 +20,7 @@ class UserDeleteRetriever(val sessionToken: String) : Retrievable() {
     /**
      * context is ignored. The session token goes in the "session" query parameter.
      */
-    override fun <T> buildURL(context: T?): HttpUrl {
+    override fun <T> buildURL(context: T): HttpUrl {
         return HttpUrl.Builder()
             .scheme("https")
             .host("s-api.backend.example")

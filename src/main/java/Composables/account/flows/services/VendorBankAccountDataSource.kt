@@ -11,11 +11,11 @@ class VendorBankAccountDataSource(val sessionToken: String?) {
 
     private var retriever: VendorBankAccountRetriever = VendorBankAccountRetriever(sessionToken)
 
-    suspend fun postVendorBankAccount(context: VendorBankAccountContext?): VendorBankAccountResponse {
+    suspend fun postVendorBankAccount(context: VendorBankAccountContext): VendorBankAccountResponse {
         return retriever.postVendorBankAccount(context)
     }
 
-    suspend fun patchVendorBankAccount(context: VendorBankAccountContext?): VendorBankAccountResponse {
+    suspend fun patchVendorBankAccount(context: VendorBankAccountContext): VendorBankAccountResponse {
         return retriever.patchVendorBankAccount(context)
     }
 }

@@ -16,12 +16,14 @@ import app.DriverApp
 
 import com.lanvira.drive.MainActivity
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
 import utils.SessionManager
 
+@HiltViewModel
 class DeleteAccountViewModel @Inject constructor(
     private val sessionManager: SessionManager
 ): ViewModel() {
@@ -31,7 +33,7 @@ class DeleteAccountViewModel @Inject constructor(
      */
     private lateinit var datasource: UserDeleteDatasource
     val showingConfirm: MutableState<Boolean> = mutableStateOf<Boolean>(false)
-    var deleteTextField: ValidationField = ValidationField(value = mutableStateOf(""))
+    var deleteTextField: ValidationField = ValidationField(value = mutableStateOf(""), label = mutableStateOf(""))
 
     fun launch() {
         val appContext = DriverApp.instance.applicationContext

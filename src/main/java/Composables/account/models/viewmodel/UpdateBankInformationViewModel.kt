@@ -23,6 +23,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.DriverApp
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +37,7 @@ import models.AccountInfo
 
 import utils.SessionManager
 
+@HiltViewModel
 class UpdateBankInformationViewModel @Inject constructor(
     private val sessionManager: SessionManager,
     val accountInfo: AccountInfo
@@ -86,15 +88,28 @@ class UpdateBankInformationViewModel @Inject constructor(
     private var vendorId: String? = ""
     private var vendorBankAccountId: String? = ""
 
-    var address =         ValidationField(placeholder = mutableStateOf("Address"))
-    var address2 =        ValidationField(placeholder = mutableStateOf("Address 2"))
-    var city =            ValidationField(placeholder = mutableStateOf("City"))
-    var zipCode =         ValidationField(placeholder = mutableStateOf("Zip Code"))
-    var taxId =           ValidationField(placeholder = mutableStateOf("Social Security Number"))
+    var address =         ValidationField(label = mutableStateOf("Address"))
+    var address2 =        ValidationField(label = mutableStateOf("Address 2"))
+    var city =            ValidationField(label = mutableStateOf("City"))
+    var zipCode =         ValidationField(label = mutableStateOf("Zip Code"))
+    var taxId =           ValidationField(label = mutableStateOf("Social Security Number"))
 
-    var bankAccount =     ValidationField(placeholder = mutableStateOf("Account Number"))
-    var routingNumber =   ValidationField(placeholder = mutableStateOf("Routing Number"))
+    var bankAccount =     ValidationField(label = mutableStateOf("Account Number"))
+    var routingNumber =   ValidationField(label = mutableStateOf("Routing Number"))
 
+    // The text fields write their focus here; gaining focus records the field in focusField.
+    val addressFocus =       focusMirror(FocusedField.Address)
+    val address2Focus =      focusMirror(FocusedField.Address2)
+    val cityFocus =          focusMirror(FocusedField.City)
+    val zipCodeFocus =       focusMirror(FocusedField.Zipcode)
+    val taxIdFocus =         focusMirror(FocusedField.TaxId)
+    val bankAccountFocus =   focusMirror(FocusedField.BankAccount)
+    val routingNumberFocus = focusMirror(FocusedField.RoutingNumber)
+
+    /**
+     * Result of the last confirmBankAccount: FINISHED when both bank fields passed, ERROR otherwise.
+     */
+    val bankLoading: MutableState<LoadingState> = mutableStateOf(LoadingState.NOTSTARTED)
 
     private val allFields = listOf(
         address, address2, city, zipCode, taxId, bankAccount, routingNumber
@@ -121,6 +136,18 @@ class UpdateBankInformationViewModel @Inject constructor(
             field = value
         }
 
+    private fun focusMirror(focusedField: FocusedField): MutableState<Boolean> {
+        val focused = mutableStateOf(false)
+        return object : MutableState<Boolean> by focused {
+            override var value: Boolean
+                get() = focused.value
+                set(value) {
+                    focused.value = value
+                    if (value) focusField = focusedField
+                }
+        }
+    }
+
     //#endregion
 
     //#region Data Source Handling
@@ -131,11 +158,11 @@ class UpdateBankInformationViewModel @Inject constructor(
 
         vendorDatasource = VendorDataSource(
             Dispatchers.IO,
-            token = token
+            sessionToken = token
         )
 
         val repository = VendorRepository(
-            vendorDataSource = vendorDatasource
+            datasource = vendorDatasource
         )
 
         vendorBankAccountDataSource = VendorBankAccountDataSource(
@@ -282,6 +309,40 @@ class UpdateBankInformationViewModel @Inject constructor(
     }
 
     /**
+     * Re-checks the address fields after an edit; only touched or non-empty ones get errors.
+     */
+    fun addressValidation() {
+        listOf(address, address2, city, zipCode).forEach { performValidation(it) }
+    }
+
+    /**
+     * Checks the tax id against the selected tax type once it is touched or non-empty.
+     */
+    fun taxIdValidation(type: TaxType) {
+        if (taxId.isTouched.value || taxId.value.value.isNotEmpty()) {
+            taxId.error.value = FormValidator.validateTaxId(taxId.value.value, type)
+            taxId.isTouched.value = true
+        }
+    }
+
+    /**
+     * Re-checks both bank fields; true when neither shows an error.
+     */
+    fun bankAccountValidation(): Boolean {
+        performValidation(routingNumber)
+        performValidation(bankAccount)
+        return routingNumber.error.value == FormValidationError.None &&
+                bankAccount.error.value == FormValidationError.None
+    }
+
+    /**
+     * Checks both bank fields, empty ones included, and keeps the result in bankLoading.
+     */
+    fun confirmBankAccount() {
+        bankLoading.value = if (bankFieldsValid()) LoadingState.FINISHED else LoadingState.ERROR
+    }
+
+    /**
      * Forcing touch makes empty fields report their errors as well.
      */
     private fun performHardValidation() {
@@ -327,13 +388,13 @@ class UpdateBankInformationViewModel @Inject constructor(
         val isValid = allFieldsValid()
 
         val context = VendorContext(
-            address1 = address.value.value,
-            address2 = address2.value.value,
-            city = city.value.value,
-            state = state.name,
-            zip = zipCode.value.value,
-            taxIdType = taxType.apiDescription.toString(),
-            taxId = taxId.value.value
+            addressLine1 = address.value.value,
+            addressLine2 = address2.value.value,
+            addressCity = city.value.value,
+            addressState = state.name,
+            addressZip = zipCode.value.value,
+            taxIDType = taxType.apiDescription.toString(),
+            taxID = taxId.value.value
         )
 
         if (isValid) {
@@ -359,13 +420,13 @@ class UpdateBankInformationViewModel @Inject constructor(
         val isValid = vendorFieldsValid()
 
         val context = VendorContext(
-            address1 = address.value.value,
-            address2 = address2.value.value,
-            city = city.value.value,
-            state = state.name,
-            zip = zipCode.value.value,
-            taxIdType = taxType.apiDescription.toString(),
-            taxId = taxId.value.value
+            addressLine1 = address.value.value,
+            addressLine2 = address2.value.value,
+            addressCity = city.value.value,
+            addressState = state.name,
+            addressZip = zipCode.value.value,
+            taxIDType = taxType.apiDescription.toString(),
+            taxID = taxId.value.value
         )
 
         if (isValid) {
@@ -389,7 +450,7 @@ class UpdateBankInformationViewModel @Inject constructor(
         val isValid = bankFieldsValid()
 
         val context = VendorBankAccountContext(
-            accountNumber = bankAccount.value.value,
+            bankAccountNumber = bankAccount.value.value,
             bankRoutingNumber = routingNumber.value.value
         )
 

@@ -47,7 +47,7 @@ class OffersDataSource(
             fetch.await()
         }
 
-    suspend fun fetchImages(image: String): Bitmap =
+    suspend fun fetchImages(image: String): Bitmap? =
         withContext(ioDispatcher){
             // A presigned URL carries its own signature, so the plain OkHttp request below can
             // fetch the object without AWS credentials.

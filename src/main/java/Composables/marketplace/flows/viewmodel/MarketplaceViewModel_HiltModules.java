@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class MarketplaceViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("Composables.marketplace.flows.viewmodel.MarketplaceViewModel")
     public abstract ViewModel binds(MarketplaceViewModel vm);
   }
@@ -39,6 +41,7 @@ public final class MarketplaceViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "Composables.marketplace.flows.viewmodel.MarketplaceViewModel";
     }

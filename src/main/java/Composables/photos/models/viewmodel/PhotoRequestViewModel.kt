@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.DriverApp
 import java.time.LocalDateTime
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import utils.SessionManager
 
+@HiltViewModel
 class PhotoRequestViewModel @Inject constructor(
     private val sessionManager: SessionManager
 ) : ViewModel() {
@@ -115,7 +117,7 @@ class PhotoRequestViewModel @Inject constructor(
         val repository = VehiclePhotoRequestRepository(datasource, requestContext)
         _loadingState.value = LoadingState.LOADING
         viewModelScope.launch {
-            repository.getVehiclePhotoRequests()
+            repository.vehiclePhotoRequests
                 .catch {
                     _loadingState.value = LoadingState.ERROR
                     Log.e(

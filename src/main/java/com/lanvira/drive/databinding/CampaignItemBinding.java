@@ -78,7 +78,7 @@ public final class CampaignItemBinding implements ViewBinding {
     // This always inflates with attachToRoot false, so inflate returns the item root itself rather
     // than the parent. The parent only supplies layout params, and adding happens below only on
     // request.
-    View root = inflater.inflate(R.layout_2.campaign_item, parent, false);
+    View root = inflater.inflate(R.layout.campaign_item, parent, false);
     if (attachToParent) {
       // With attachToParent true and a null parent, this fails with a NullPointerException.
       parent.addView(root);

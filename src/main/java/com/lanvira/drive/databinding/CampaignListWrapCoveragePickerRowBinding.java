@@ -90,7 +90,7 @@ public final class CampaignListWrapCoveragePickerRowBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the returned view is the row and not the parent. The parent
     // argument only shapes the layout params.
-    View root = inflater.inflate(R.layout_2.campaign_list_wrap_coverage_picker_row, parent, false);
+    View root = inflater.inflate(R.layout.campaign_list_wrap_coverage_picker_row, parent, false);
     if (attachToParent) {
       // A non-null parent is required whenever attachToParent is true, otherwise this throws a
       // NullPointerException.

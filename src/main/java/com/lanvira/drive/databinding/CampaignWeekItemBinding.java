@@ -49,7 +49,7 @@ public abstract class CampaignWeekItemBinding extends ViewDataBinding {
     public static CampaignWeekItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id selects the concrete binding class. root and attachToRoot behave as in
         // LayoutInflater.inflate.
-        return ViewDataBinding.<CampaignWeekItemBinding>inflateInternal(inflater, R.layout_2.campaign_week_item, root, attachToRoot, component);
+        return ViewDataBinding.<CampaignWeekItemBinding>inflateInternal(inflater, R.layout.campaign_week_item, root, attachToRoot, component);
     }
     @NonNull
     public static CampaignWeekItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -58,7 +58,7 @@ public abstract class CampaignWeekItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CampaignWeekItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<CampaignWeekItemBinding>inflateInternal(inflater, R.layout_2.campaign_week_item, null, false, component);
+        return ViewDataBinding.<CampaignWeekItemBinding>inflateInternal(inflater, R.layout.campaign_week_item, null, false, component);
     }
     public static CampaignWeekItemBinding bind(@NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -66,6 +66,6 @@ public abstract class CampaignWeekItemBinding extends ViewDataBinding {
     @Deprecated
     public static CampaignWeekItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from campaign_week_item.
-        return (CampaignWeekItemBinding)bind(component, view, R.layout_2.campaign_week_item);
+        return (CampaignWeekItemBinding)bind(component, view, R.layout.campaign_week_item);
     }
 }

@@ -49,7 +49,7 @@ public abstract class CampaignsItemBinding extends ViewDataBinding {
     public static CampaignsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id selects the concrete binding class. root and attachToRoot behave as in
         // LayoutInflater.inflate.
-        return ViewDataBinding.<CampaignsItemBinding>inflateInternal(inflater, R.layout_2.campaigns_item, root, attachToRoot, component);
+        return ViewDataBinding.<CampaignsItemBinding>inflateInternal(inflater, R.layout.campaigns_item, root, attachToRoot, component);
     }
     @NonNull
     public static CampaignsItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -58,7 +58,7 @@ public abstract class CampaignsItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CampaignsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<CampaignsItemBinding>inflateInternal(inflater, R.layout_2.campaigns_item, null, false, component);
+        return ViewDataBinding.<CampaignsItemBinding>inflateInternal(inflater, R.layout.campaigns_item, null, false, component);
     }
     public static CampaignsItemBinding bind(@NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -66,6 +66,6 @@ public abstract class CampaignsItemBinding extends ViewDataBinding {
     @Deprecated
     public static CampaignsItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from campaigns_item.
-        return (CampaignsItemBinding)bind(component, view, R.layout_2.campaigns_item);
+        return (CampaignsItemBinding)bind(component, view, R.layout.campaigns_item);
     }
 }

@@ -154,7 +154,7 @@ public final class ContentCreateAccountBinding implements ViewBinding {
     // Always inflates with attach false so LayoutInflater returns the layout's own root and not
     // parent. parent still supplies layout params, and the root is added afterwards only when
     // asked.
-    View root = inflater.inflate(R.layout_2.content_create_account, parent, false);
+    View root = inflater.inflate(R.layout.content_create_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

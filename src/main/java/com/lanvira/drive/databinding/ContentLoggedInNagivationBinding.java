@@ -46,7 +46,7 @@ public final class ContentLoggedInNagivationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout's own root comes back. It is added to parent only on
     // request, and then parent must be non-null.
-    View root = inflater.inflate(R.layout_2.content_logged_in_nagivation, parent, false);
+    View root = inflater.inflate(R.layout.content_logged_in_nagivation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -55,7 +55,7 @@ public final class DialogForgotpasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is this layout's root. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(R.layout_2.dialog_forgotpassword, parent, false);
+    View root = inflater.inflate(R.layout.dialog_forgotpassword, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

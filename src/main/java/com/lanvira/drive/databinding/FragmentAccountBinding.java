@@ -161,7 +161,7 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
   public static FragmentAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id picks the binding class created for the inflated view.
-    return ViewDataBinding.<FragmentAccountBinding>inflateInternal(inflater, R.layout_2.fragment_account, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAccountBinding>inflateInternal(inflater, R.layout.fragment_account, root, attachToRoot, component);
   }
 
   @NonNull
@@ -174,7 +174,7 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
   public static FragmentAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Never attaches: parent is null and attach is false, so the caller adds getRoot() itself.
-    return ViewDataBinding.<FragmentAccountBinding>inflateInternal(inflater, R.layout_2.fragment_account, null, false, component);
+    return ViewDataBinding.<FragmentAccountBinding>inflateInternal(inflater, R.layout.fragment_account, null, false, component);
   }
 
   @NonNull
@@ -186,6 +186,6 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentAccountBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of a view tree inflated from fragment_account.
-    return (FragmentAccountBinding)bind(component, view, R.layout_2.fragment_account);
+    return (FragmentAccountBinding)bind(component, view, R.layout.fragment_account);
   }
 }

@@ -214,7 +214,7 @@ public final class FragmentCampaignDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False is passed even when attaching. Inflating with attachToRoot true returns the parent
     // rather than the layout root, and bind needs the layout root.
-    View root = inflater.inflate(R.layout_2.fragment_campaign_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_campaign_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

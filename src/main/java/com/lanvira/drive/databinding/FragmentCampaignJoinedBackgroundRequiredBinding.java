@@ -128,7 +128,7 @@ public final class FragmentCampaignJoinedBackgroundRequiredBinding implements Vi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand below. Inflating with attachToRoot true would return parent
     // instead of the layout root that bind needs.
-    View root = inflater.inflate(R.layout_2.fragment_campaign_joined_background_required, parent, false);
+    View root = inflater.inflate(R.layout.fragment_campaign_joined_background_required, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

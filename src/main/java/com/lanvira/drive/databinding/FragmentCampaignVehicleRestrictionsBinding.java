@@ -94,7 +94,7 @@ public final class FragmentCampaignVehicleRestrictionsBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the inflater returns the layout's own root rather than parent, and bind needs
     // that root for its cast.
-    View root = inflater.inflate(R.layout_2.fragment_campaign_vehicle_restrictions, parent, false);
+    View root = inflater.inflate(R.layout.fragment_campaign_vehicle_restrictions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

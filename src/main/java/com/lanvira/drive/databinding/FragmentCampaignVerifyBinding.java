@@ -154,7 +154,7 @@ public final class FragmentCampaignVerifyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the layout's root instead of parent. bind requires
     // that root, because it casts it to ConstraintLayout.
-    View root = inflater.inflate(R.layout_2.fragment_campaign_verify, parent, false);
+    View root = inflater.inflate(R.layout.fragment_campaign_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

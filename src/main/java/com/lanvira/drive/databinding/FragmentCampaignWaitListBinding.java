@@ -90,7 +90,7 @@ public final class FragmentCampaignWaitListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the layout's own root, which bind casts to RelativeLayout.
     // With true, the inflater would return parent instead.
-    View root = inflater.inflate(R.layout_2.fragment_campaign_wait_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_campaign_wait_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -126,7 +126,7 @@ public abstract class FragmentCampaignWeekBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Unlike the view bindings above, attachToRoot goes straight to the inflation call rather than
     // being handled by a separate addView.
-    return ViewDataBinding.<FragmentCampaignWeekBinding>inflateInternal(inflater, R.layout_2.fragment_campaign_week, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentCampaignWeekBinding>inflateInternal(inflater, R.layout.fragment_campaign_week, root, attachToRoot, component);
   }
 
   @NonNull
@@ -138,7 +138,7 @@ public abstract class FragmentCampaignWeekBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentCampaignWeekBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentCampaignWeekBinding>inflateInternal(inflater, R.layout_2.fragment_campaign_week, null, false, component);
+    return ViewDataBinding.<FragmentCampaignWeekBinding>inflateInternal(inflater, R.layout.fragment_campaign_week, null, false, component);
   }
 
   @NonNull
@@ -150,6 +150,6 @@ public abstract class FragmentCampaignWeekBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentCampaignWeekBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this class, so view must come from fragment_campaign_week.
-    return (FragmentCampaignWeekBinding)bind(component, view, R.layout_2.fragment_campaign_week);
+    return (FragmentCampaignWeekBinding)bind(component, view, R.layout.fragment_campaign_week);
   }
 }

@@ -71,7 +71,7 @@ public final class FragmentPasswordRequestDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added by hand when asked. The parent supplies layout
     // params. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(R.layout_2.fragment_password_request_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_password_request_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -67,7 +67,7 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the parent only supplies layout params. Adding to the
     // parent is done explicitly below, which needs a non-null parent.
-    View root = inflater.inflate(R.layout_2.fragment_reset_password, parent, false);
+    View root = inflater.inflate(R.layout.fragment_reset_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

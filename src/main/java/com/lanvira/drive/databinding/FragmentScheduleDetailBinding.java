@@ -99,7 +99,7 @@ public final class FragmentScheduleDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params during inflation. When attaching is requested, the
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(R.layout_2.fragment_schedule_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_schedule_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

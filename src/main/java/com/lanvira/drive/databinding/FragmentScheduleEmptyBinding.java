@@ -43,7 +43,7 @@ public final class FragmentScheduleEmptyBinding implements ViewBinding {
   @NonNull
   public static FragmentScheduleEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.fragment_schedule_empty, parent, false);
+    View root = inflater.inflate(R.layout.fragment_schedule_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -56,7 +56,7 @@ public final class FragmentScheduleInstallBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the returned view is the layout root and not the parent.
     // Attaching is done by hand below.
-    View root = inflater.inflate(R.layout_2.fragment_schedule_install, parent, false);
+    View root = inflater.inflate(R.layout.fragment_schedule_install, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -50,7 +50,7 @@ public final class FragmentSignBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the layout root as the result. The addView below attaches it only when
     // asked.
-    View root = inflater.inflate(R.layout_2.fragment_sign, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sign, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

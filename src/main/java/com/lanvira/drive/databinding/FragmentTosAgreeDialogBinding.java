@@ -66,7 +66,7 @@ public final class FragmentTosAgreeDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the layout root. Attaching happens below, and only
     // on request.
-    View root = inflater.inflate(R.layout_2.fragment_tos_agree_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_tos_agree_dialog, parent, false);
     // A non-null parent is required when attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {

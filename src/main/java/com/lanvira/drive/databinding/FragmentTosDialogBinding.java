@@ -49,7 +49,7 @@ public final class FragmentTosDialogBinding implements ViewBinding {
   public static FragmentTosDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, so the result is the layout root rather than the parent.
-    View root = inflater.inflate(R.layout_2.fragment_tos_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_tos_dialog, parent, false);
     // Throws NullPointerException if asked to attach to a null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -193,7 +193,7 @@ public abstract class FragmentUpdateAccountBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Unlike the view-binding classes, attaching is left to inflateInternal, so attachToRoot is
     // passed through as given.
-    return ViewDataBinding.<FragmentUpdateAccountBinding>inflateInternal(inflater, R.layout_2.fragment_update_account, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentUpdateAccountBinding>inflateInternal(inflater, R.layout.fragment_update_account, root, attachToRoot, component);
   }
 
   @NonNull
@@ -206,7 +206,7 @@ public abstract class FragmentUpdateAccountBinding extends ViewDataBinding {
   public static FragmentUpdateAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Always inflates detached, with no parent.
-    return ViewDataBinding.<FragmentUpdateAccountBinding>inflateInternal(inflater, R.layout_2.fragment_update_account, null, false, component);
+    return ViewDataBinding.<FragmentUpdateAccountBinding>inflateInternal(inflater, R.layout.fragment_update_account, null, false, component);
   }
 
   @NonNull
@@ -220,6 +220,6 @@ public abstract class FragmentUpdateAccountBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The layout id is passed so the view is bound as fragment_update_account. The result is then
     // cast to this type.
-    return (FragmentUpdateAccountBinding)bind(component, view, R.layout_2.fragment_update_account);
+    return (FragmentUpdateAccountBinding)bind(component, view, R.layout.fragment_update_account);
   }
 }

@@ -1,0 +1,9 @@
+package Composables.util
+
+/**
+ * The US states (and DC) a vendor address can be in, by postal code.
+ */
+enum class States {
+    AL, AK, AZ, AR, CA, CO, CT, DE, DC, FL, GA, HI, ID, IL, IN, IA, KS, KY, LA, ME, MD, MA, MI, MN, MS, MO,
+    MT, NE, NV, NH, NJ, NM, NY, NC, ND, OH, OK, OR, PA, RI, SC, SD, TN, TX, UT, VT, VA, WA, WV, WI, WY
+}

@@ -1,0 +1,8 @@
+package Composables.util.interfaces
+
+/**
+ * Has the value the API uses for it.
+ */
+interface APIDeserializeable {
+    val apiDescription: Any
+}

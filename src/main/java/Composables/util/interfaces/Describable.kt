@@ -1,0 +1,8 @@
+package Composables.util.interfaces
+
+/**
+ * Has a text to show.
+ */
+interface Describable {
+    val description: String
+}

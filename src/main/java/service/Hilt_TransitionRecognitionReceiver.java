@@ -1,0 +1,36 @@
+package service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import androidx.annotation.CallSuper;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+
+/**
+ * Hilt base of TransitionRecognitionReceiver: the first onReceive injects TransitionRecognitionReceiver's fields from the application's
+ * singleton component. Subclasses call super.onReceive before using them.
+ */
+public abstract class Hilt_TransitionRecognitionReceiver extends BroadcastReceiver {
+  private volatile boolean injected = false;
+
+  private final Object injectedLock = new Object();
+
+  @CallSuper
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    inject(context);
+  }
+
+  protected void inject(Context context) {
+    if (!injected) {
+      synchronized (injectedLock) {
+        if (!injected) {
+          ((TransitionRecognitionReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectTransitionRecognitionReceiver(UnsafeCasts.<TransitionRecognitionReceiver>unsafeCast(this));
+          injected = true;
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package ui.homepage;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class HomepageViewModel_HiltModules {
+  private HomepageViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must match KeyModule.provide() exactly, or the view model lookup cannot find
+     * this binding.
+     */
+    @Binds
+    @IntoMap
+    @HiltViewModelMap
+    @StringKey("ui.homepage.HomepageViewModel")
+    public abstract ViewModel binds(HomepageViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds this class name to the set of keys that mark a view model as Hilt-injectable.
+     */
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "ui.homepage.HomepageViewModel";
+    }
+  }
+}
