@@ -9,9 +9,15 @@ import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.ImageLoader
 import com.android.volley.toolbox.Volley
+import com.facebook.FacebookSdk
 import com.google.gson.Gson
+import com.helpshift.All
+import com.helpshift.Core
+import com.lanvira.drive.R
 import components.DataPartnerStream
 import components.LiveLogging
+import io.branch.referral.Branch
+import io.intercom.android.sdk.Intercom
 import models.AccountInfo
 import models.UserData
 import models.Vehicle
@@ -53,6 +59,13 @@ class DriverApp : Hilt_DriverApp() {
         firehoseRecorder = KinesisFirehoseRecorder(File(cacheDir, "firehose"), Regions.US_WEST_2, credentialsProvider)
         dataPartnerStream.initialize(credentialsProvider, File(cacheDir, "datapartner"))
         liveLogging.setLoggingEnabled(beaconRepository.getExpectedBeacon() != null)
+        // the services the screens use without checking for them
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
+        Branch.getAutoInstance(this)
+        Intercom.initialize(this, getString(R.string.intercom_api_key), getString(R.string.intercom_app_id))
+        Core.init(All.getInstance())
+        Core.install(this, getString(R.string.helpshift_api_key), getString(R.string.helpshift_domain), getString(R.string.helpshift_app_id))
     }
 
     fun <T> addToRequestQueue(request: Request<T>, tag: String) {
