@@ -117,7 +117,7 @@ final class Core {
                     && !"removed".equals(o.get("status")) && !"completed".equals(o.get("status"))))
                 return coreFail(409, "already_offered", "You already have this campaign");
             t("offers").add(Json.obj("id", newId("offers"), "user_id", u.get("id"), "campaign_area_id", areaId,
-                    "status", "offered", "status_reason", "promo code " + pc.get("code"), "wrap_coverage", ""));
+                    "status", pc.containsKey("offer_status") ? str(pc.get("offer_status")) : "offered", "status_reason", "promo code " + pc.get("code"), "wrap_coverage", ""));
             msg.append(" New campaign offer: ").append(str(Model.campaign(a.get("campaign_id")).get("name"))).append('.');
         }
         double bonus = dbl(pc.get("bonus"));

@@ -35,6 +35,8 @@ final class Lanvira {
             case "user/resetPassword": return resetPassword(r);
             default:
         }
+        // A logout without any session (e.g. from the reset-password link) has nothing to end.
+        if (api.equals("logout") && blank(r.p("session"))) return ok(Json.obj("logged_out", true));
         Map<String, Object> u = who(r);
         if (u == null) return fail(EXPIRED, "invalid_session");
         switch (call) {

@@ -328,6 +328,10 @@ final class Model {
         if (v == null) {
             v = Json.obj("id", newId("vehicles"), "user_id", u.get("id"), "beacons", new ArrayList<>());
             t("vehicles").add(v);
+            // a new vehicle's first task: photos of its condition, due in a week
+            t("photo_requests").add(Json.obj("id", num(newId("photo_requests")), "vehicle_id", v.get("id"), "dueDate", today().plusDays(7) + " 12:00:00",
+                    "complete", false, "type", "1", "photoFront", null, "photoBack", null, "photoPassenger", null, "photoDriver", null,
+                    "approved", null, "reviewed", null));
         }
         v.put("vin", vin.trim().toUpperCase(Locale.ROOT));
         v.put("year", str(car.get("year")));

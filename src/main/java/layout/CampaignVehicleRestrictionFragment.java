@@ -139,6 +139,7 @@ public class CampaignVehicleRestrictionFragment extends ListFragment {
                             // through the catch below.
                             if(response.getJSONObject("vincheck").getInt("valid") == 0)
                             {
+                                showProgress(false);
                                 Toast.makeText(getActivity(), R.string.restricted_vehicle_vin_check_invalid, Toast.LENGTH_LONG).show();
                             }
                             else

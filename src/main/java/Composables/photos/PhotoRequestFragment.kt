@@ -44,10 +44,8 @@ class PhotoRequestFragment : Hilt_PhotoRequestFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Paired with the camera view model scoped to this fragment. Restoring the support action
-        // bar assumes the host is an AppCompatActivity; the cast throws otherwise.
-        cameraViewModel.deinit()
-
+        // Restoring the support action bar assumes the host is an AppCompatActivity; the cast
+        // throws otherwise.
         (activity as AppCompatActivity).supportActionBar?.show()
     }
 

@@ -52,8 +52,8 @@ class AccountViewModel @Inject constructor(
     // false.
     userInfo.userGigWorker = data.rideshareDriver == 1
     // Only the first vehicle is used
-    val userVehicle = data.vehicles?.get(0)
-    // If the vehicles list is null, year, make and model are all passed on as null.
+    val userVehicle = data.vehicles?.firstOrNull()
+    // If the vehicles list is null or empty, year, make and model are all passed on as null.
     userInfo.setVehicleName(userVehicle?.year, userVehicle?.makeId, userVehicle?.modelId)
   }
 

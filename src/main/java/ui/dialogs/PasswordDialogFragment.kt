@@ -2,6 +2,7 @@ package ui.dialogs
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,11 +46,12 @@ class PasswordDialogFragment : Hilt_PasswordDialogFragment() {
             if (email.isNotBlank() && email.contains("@")) {
                 val forgotPasswordRequest = ForgotPasswordRequest()
                 forgotPasswordRequest.setEmailAddress(email)
-                val appContext = this.requireContext()
+                // The reply comes after this dialog is gone, so it is shown on the activity.
+                val appContext = this.requireActivity()
                 lanviraClient.forgotPassword(appContext, forgotPasswordRequest, {
-                    displayMessage(getString(R.string.success_title), getString(R.string.msg_password_reset))
+                    displayMessage(appContext, appContext.getString(R.string.success_title), appContext.getString(R.string.msg_password_reset))
                 }, {
-                    displayMessage(getString(R.string.error), it.message)
+                    displayMessage(appContext, appContext.getString(R.string.error), it.message)
                 })
             }
             // Closes at once without waiting for the reply; the result comes later in a separate
@@ -68,9 +70,9 @@ class PasswordDialogFragment : Hilt_PasswordDialogFragment() {
 
     // Function to display a message to driver
     // This function is used in-place of a "Toast" message
-    private fun displayMessage(title: String, errorMessage: String?) {
+    private fun displayMessage(context: Context, title: String, errorMessage: String?) {
         // Not cancelable, so the driver must press OK to close it.
-        AlertDialog.Builder(this.requireContext())
+        AlertDialog.Builder(context)
             .setCancelable(false)
             .setTitle(title)
             .setMessage(errorMessage)

@@ -86,5 +86,8 @@ class CameraViewModel @Inject constructor() : ViewModel() {
         cameraExecutor.shutdown()
     }
 
+    // The executor lives as long as this view model, which outlives the views of its fragment.
+    override fun onCleared() = deinit()
+
 
 }

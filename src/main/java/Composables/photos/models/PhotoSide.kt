@@ -20,11 +20,11 @@ enum class PhotoSide : PhotoSideInterface {
     PASSENGER {
         override val description = "Passenger Side"
         override val apiDescription: Any = "passenger"
-        override val imageId: Int = R.drawable.car_driver
+        override val imageId: Int = R.drawable.car_passenger
     },
     DRIVER {
         override val description = "Driver Side"
         override val apiDescription: Any = "driver"
-        override val imageId: Int = R.drawable.car_passenger
+        override val imageId: Int = R.drawable.car_driver
     }
 }

@@ -10,6 +10,6 @@ enum class VehiclePhotoRequestCompleteRequest : NetworkRequest {
     PatchRequest {
         override val method get() = HttpMethod.PATCH
         override val baseURL get() = "s-api.service.example"
-        override val path get() = "/v1/core/photorequests/complete"
+        override val path get() = "v1/core/photorequests/complete"
     }
 }

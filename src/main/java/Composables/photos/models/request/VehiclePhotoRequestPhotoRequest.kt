@@ -10,6 +10,6 @@ enum class VehiclePhotoRequestPhotoRequest : NetworkRequest {
     PostRequest {
         override val method get() = HttpMethod.POST
         override val baseURL get() = "s-api.service.example"
-        override val path get() = "/v1/core/photorequests/photos"
+        override val path get() = "v1/core/photorequests/photos"
     }
 }

@@ -10,6 +10,6 @@ enum class VehiclePhotoRequestRequest : NetworkRequest {
     GetRequests {
         override val method get() = HttpMethod.GET
         override val baseURL get() = "s-api.service.example"
-        override val path get() = "/v1/core/photorequests"
+        override val path get() = "v1/core/photorequests"
     }
 }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import utils.SessionManager
@@ -96,13 +97,16 @@ class PhotoRequestViewModel @Inject constructor(
      * lastPhoto are set here.
      */
     fun launch(context: Context, cameraFlow: MutableStateFlow<CameraPhoto?>) {
+        // The camera's photos are collected once: a new collector would get the last photo again
+        // and upload it again.
+        val isCollecting = this::lastPhoto.isInitialized
         lastPhoto = cameraFlow
         this.context = context
         // A missing session token becomes "".
         val sessionToken = sessionManager.getSessionToken(context) ?: ""
         datasource = VehiclePhotoRequestDatasource(Dispatchers.IO, sessionToken)
         loadVehiclePhotoRequests()
-        viewModelScope.launch {
+        if (!isCollecting) viewModelScope.launch {
             lastPhoto.collect {
                 add(it)
             }
@@ -112,12 +116,14 @@ class PhotoRequestViewModel @Inject constructor(
     fun loadVehiclePhotoRequests() {
         val sessionToken = sessionManager.getSessionToken(context) ?: ""
         // Only the first vehicle is used; with no vehicles, the id is "".
-        val vehicleId = DriverApp.instance.userData?.vehicles?.get(0)?.id ?: ""
+        val vehicleId = DriverApp.instance.userData?.vehicles?.firstOrNull()?.id ?: ""
         val requestContext = VehiclePhotoRequestRequestContext(sessionToken, vehicleId)
         val repository = VehiclePhotoRequestRepository(datasource, requestContext)
         _loadingState.value = LoadingState.LOADING
         viewModelScope.launch {
             repository.vehiclePhotoRequests
+                // A failed answer (no data) emits nothing and would leave the spinner running.
+                .onEmpty { _loadingState.value = LoadingState.ERROR }
                 .catch {
                     _loadingState.value = LoadingState.ERROR
                     Log.e(

@@ -1,0 +1,131 @@
+package com.lanvira.drive
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import android.widget.CompoundButton
+import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
+import com.google.android.material.navigation.NavigationView
+import components.DrawerArrowTodoDrawable
+import layout.CampaignListFragment
+import layout.ScheduleEmptyFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import support.AppRun
+import ui.account.AccountFragment
+import ui.dialogs.ToSAgreeDialogFragment
+import ui.earnings.CampaignsListFragment
+import ui.homepage.HomepageFragment
+
+@RunWith(RobolectricTestRunner::class)
+class LoggedInNavigationActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun LoggedInNavigationActivity.pick(item: Int) =
+        findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(item, 0)
+
+    private fun LoggedInNavigationActivity.shown(): Fragment =
+        AppRun.waitFor { supportFragmentManager.findFragmentById(R.id.content_frame)?.takeIf { it.isResumed } }
+
+    private fun user(session: String) = AppRun.state().getJSONArray("sessions").let { s ->
+        val id = (0 until s.length()).map { s.getJSONObject(it) }.first { it.getString("token") == session }.getString("user_id")
+        AppRun.state().getJSONArray("users").let { u -> (0 until u.length()).map { u.getJSONObject(it) }.first { it.getString("id") == id } }
+    }
+
+    @Test
+    fun drawerOpensEachScreenWithItsTitle() {
+        val shell = AppRun.shell("session-driver")
+        val header = shell.findViewById<NavigationView>(R.id.nav_view)!!.getHeaderView(0)
+        assertEquals("Dana Driver", header.findViewById<TextView>(R.id.textName)!!.text.toString())
+        assertTrue(shell.shown() is HomepageFragment)
+        for ((item, screen, title) in listOf(Triple(R.id.nav_earnings, CampaignsListFragment::class.java, "Earnings"),
+                Triple(R.id.nav_campaigns, CampaignListFragment::class.java, "Campaign List"),
+                Triple(R.id.nav_schedule, ScheduleEmptyFragment::class.java, "Schedule"),
+                Triple(R.id.nav_account, AccountFragment::class.java, "Account"),
+                Triple(R.id.nav_home, HomepageFragment::class.java, "Home"))) {
+            shell.pick(item)
+            AppRun.waitFor { shell.shown().takeIf { screen.isInstance(it) } }
+            assertEquals(title, shell.supportActionBar!!.title)
+        }
+        shell.pick(R.id.nav_faq)
+        println("FAQ " + runCatching { AppRun.nextStarted() })
+        shell.pick(R.id.nav_messages)
+        println("MESSAGES " + runCatching { AppRun.nextStarted() })
+    }
+
+    @Test
+    fun backStaysOnHomeAndRefreshRestartsTheApp() {
+        val shell = AppRun.shell("session-driver")
+        shell.onBackPressed()
+        assertFalse(shell.isFinishing)
+        shell.pick(R.id.nav_account)
+        shell.onBackPressed()
+        assertTrue(shell.isFinishing)
+        val again = AppRun.shell("session-driver")
+        again.onOptionsItemSelected(RoboMenuItem(R.id.action_refresh))
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+        assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun agreeingToTheTermsSendsTheAgreement() {
+        val session = AppRun.newGoogleDriver()
+        val shell = AppRun.shell(session)
+        val terms = AppRun.waitFor { shell.supportFragmentManager.findFragmentByTag("ToSAgreeDialogFragment") as ToSAgreeDialogFragment? }
+        terms.requireView().findViewById<CompoundButton>(R.id.tos_switch)!!.isChecked = true
+        terms.requireView().findViewById<View>(R.id.continue_button)!!.performClick()
+        AppRun.waitFor { user(session).takeIf { it.getInt("agreement_made") == 1 && it.getInt("agreement_version") == 1 } }
+    }
+
+    private fun phonePrompt(): Pair<String, AlertDialog> {
+        val session = AppRun.newGoogleDriver()
+        AppRun.api("driver/updateAgreement", "session" to session, "agreement_version" to "1")
+        AppRun.shell(session)
+        return session to AppRun.waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }
+    }
+
+    @Test
+    fun phonePromptTakesTenDigitsOnly() {
+        val (session, dialog) = phonePrompt()
+        val edit = dialog.findViewById<EditText>(R.id.phone_edit)!!
+        edit.setText("206-555-0199")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(app.getString(R.string.phone_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        edit.setText("2065550199")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertFalse(dialog.isShowing)
+        AppRun.waitFor { user(session).takeIf { it.getString("phone") == "2065550199" } }
+    }
+
+    @Test
+    fun decliningThePhoneSendsThePlaceholder() {
+        val (session, dialog) = phonePrompt()
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppRun.waitFor { user(session).takeIf { it.getString("phone") == "5555555555" } }
+    }
+
+    @Test
+    fun scheduleStatusAndTodoMarkers() {
+        val shell = AppRun.shell("session-install")
+        val menu = shell.findViewById<NavigationView>(R.id.nav_view)!!.menu
+        AppRun.waitFor { PreferenceManager.getDefaultSharedPreferences(app).getString("SCHEDULE_STATUS", null) }
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(app).getString("SCHEDULE_STATUS", null))
+        assertEquals(R.drawable.ic_menu_schedule_attention, shadowOf(menu.findItem(R.id.nav_schedule).icon).createdFromResId)
+        assertEquals(R.drawable.ic_menu_account, shadowOf(menu.findItem(R.id.nav_account).icon).createdFromResId)
+        println("DRAWER ARROW " + (shell.supportActionBar))
+    }
+}
