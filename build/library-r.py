@@ -23,17 +23,16 @@ for arg in sys.argv[3:]:
     fields, array, styleable = {}, None, []
     for kind, typ, name, value in read(r_txt) + [("int[]", "styleable", "", "{}")]:
         if typ == "styleable" and kind == "int":
-            # an attribute of the array above: its id in the merged table, at the library's own index
+            # an attribute of the array above: its index in the merged (sorted) array, as the merged table has it
             index = merged.get((typ, name))
-            if index is not None and array[0] in arrays:
-                array[1][int(value)] = arrays[array[0]][int(index)]
-            styleable.append("public static int %s = %s;" % (name, value))
+            styleable.append("public static int %s = %s;" % (name, index if index is not None and array[0] in arrays else value))
             continue
         if array and array[0]:
             styleable.append("public static int[] %s = { %s };" % (array[0], ", ".join(array[1])))
             array = None
         if kind == "int[]":
-            array = (name, ["0"] * len(values(value)))
+            # the merged array: the runtime reads attributes only from an array sorted by id, as aapt writes it
+            array = (name, arrays.get(name, ["0"] * len(values(value))))
         else:
             fields.setdefault(typ, []).append("public static int %s = %s;" % (name, merged.get((typ, name), "0")))
     if styleable:

@@ -249,10 +249,13 @@ public final class StandIn {
         return r;
     }
 
-    /** Next numeric id of a table, as a string. */
-    static String newId(String table) {
-        long max = 0;
+    static final Map<String, Long> LAST_ID = new HashMap<>();
+
+    /** Next numeric id of a table, as a string; an id once given is not given again after its record is deleted. */
+    static synchronized String newId(String table) {
+        long max = LAST_ID.getOrDefault(table, 0L);
         for (Map<String, Object> m : t(table)) try { max = Math.max(max, Long.parseLong(str(m.get("id")))); } catch (NumberFormatException ignored) { }
+        LAST_ID.put(table, max + 1);
         return String.valueOf(max + 1);
     }
 

@@ -92,7 +92,7 @@ public class LocationReceiver extends Hilt_LocationReceiver {
             }
 
             //Save the TomTom record for this location.
-            dataPartnerStream.saveTomTomRecord(userId, driveId, incomingLocation.getLongitude(), incomingLocation.getLatitude());
+            dataPartnerStream.saveTomTomRecord(userId, driveId, incomingLocation.getLatitude(), incomingLocation.getLongitude());
 
 
             Location lastLocation;

@@ -129,10 +129,10 @@ class MyFcmListenerService : Hilt_MyFcmListenerService() {
         val intent = Intent(this@MyFcmListenerService, MainActivity::class.java)
         // CLEAR_TOP reuses an existing MainActivity and closes activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // ONE_SHOT: the intent can be sent only once.
+        // ONE_SHOT: the intent can be sent only once. IMMUTABLE is required when targeting Android 12 or later.
         val pendingIntent = PendingIntent.getActivity(
             this@MyFcmListenerService, 0, intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val channelID = "Default"
         val notificationBuilder = NotificationCompat.Builder(this@MyFcmListenerService, channelID)

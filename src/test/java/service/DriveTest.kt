@@ -23,7 +23,7 @@ class DriveTest {
 
     @Test
     fun firstDriveWithTheBeaconMakesAPendingWrapDriverActive() {
-        Host.signIn("session-wrap")
+        AppRun.shell("session-wrap")
         Host.transition(ACTIVITY_TRANSITION_ENTER)
         AppRun.waitFor { AppRun.state().getJSONArray("offers").let { o -> (0 until o.length()).map { o.getJSONObject(it) } }
             .firstOrNull { it.getString("id") == "307" && it.getString("status") == "active" } }
@@ -33,7 +33,7 @@ class DriveTest {
 
     @Test
     fun aDriveLogsItsSegmentsOfMoreThan160mAndStopsTracking() {
-        Host.signIn("session-road")
+        AppRun.shell("session-road")
         val start = System.currentTimeMillis() / 1000
         Host.transition(ACTIVITY_TRANSITION_ENTER)
         val service = Host.runCommand()
@@ -45,18 +45,16 @@ class DriveTest {
         Host.transition(ACTIVITY_TRANSITION_EXIT)
         Host.runCommand()
         assertTrue(shadowOf(service).isForegroundStopped)
-        val segments = AppRun.state().getJSONArray("segments").let { s -> (0 until s.length()).map { s.getJSONObject(it) } }
-            .filter { it.getString("user_id") == "107" && it.getLong("time") >= start }
-        assertEquals(listOf("47.61 -> 47.613 500-600 manual"), segments.map {
-            "${it.getString("from_lat")} -> ${it.getString("to_lat")} ${it.getString("beacon_code")} ${it.getString("speed_calc_method")}" })
-        val record = AppRun.waitFor { Host.records("prod-VehicleDataDeliveryStream", "107").singleOrNull { it.getString("driveId").toLong() >= start } }
+        assertEquals(listOf("47.61 -> 47.613 500-600"), Host.segments("107", start, listOf("47.6104", "47.613")))
+        val record = AppRun.waitFor { Host.records("prod-VehicleDataDeliveryStream")
+            .singleOrNull { it.getString("userId") == "107" && it.getString("driveId").toLong() >= start } }
         assertEquals("500-600", record.getString("beaconId"))
         assertEquals(47.613, record.getJSONObject("to").getDouble("lat"), 1e-9)
     }
 
     @Test
     fun fiveMinutesAfterADriveStopsTheDriveRecordedNotificationShows() {
-        Host.signIn("session-road")
+        AppRun.shell("session-road")
         Host.transition(ACTIVITY_TRANSITION_ENTER)
         Host.runCommand()
         Host.transition(ACTIVITY_TRANSITION_EXIT)

@@ -13,10 +13,7 @@ import com.google.android.gms.location.ActivityTransitionResult
 import com.google.android.gms.location.DetectedActivity
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
-import com.lanvira.drive.LoggedInNavigationActivity
-import com.lanvira.drive.MainActivity
 import org.json.JSONObject
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.AppRun
@@ -24,14 +21,6 @@ import support.AppRun
 /** What the host hands the app during a drive: Play services' transitions and fixes, the system's service commands. */
 object Host {
     val app get() = RuntimeEnvironment.getApplication()
-
-    /** The driver of [session] opens the app: the start loads the driver, the shell registers for transitions. */
-    fun signIn(session: String) {
-        AppRun.device()
-        AppRun.storeSession(session)
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        Robolectric.buildActivity(LoggedInNavigationActivity::class.java, AppRun.nextStarted()).setup()
-    }
 
     /** Activity recognition hands an IN_VEHICLE [type] transition to the PendingIntent the app registered. */
     fun transition(type: Int) {
@@ -71,10 +60,19 @@ object Host {
         AppRun.settle(1)
     }
 
-    /** The records the stand-in's Firehose got on [stream] from the driver [userId]. */
-    fun records(stream: String, userId: String): List<JSONObject> {
+    /** "from_lat -> to_lat beacon_code" of the segments the stand-in logged for [userId] since [start] to one of [toLats], once the last of them is logged. */
+    fun segments(userId: String, start: Long, toLats: List<String>): List<String> = AppRun.waitFor {
+        val all = AppRun.state().getJSONArray("segments")
+        (0 until all.length()).map { all.getJSONObject(it) }
+            .filter { it.getString("user_id") == userId && it.getLong("time") >= start && it.getString("to_lat") in toLats }
+            .map { "${it.getString("from_lat")} -> ${it.getString("to_lat")} ${it.getString("beacon_code")}" }
+            .takeIf { it.any { s -> s.contains("> ${toLats.last()} ") } }
+    }
+
+    /** The records the stand-in's Firehose got on [stream]. */
+    fun records(stream: String): List<JSONObject> {
         val all = AppRun.state().getJSONArray("firehose_records")
         return (0 until all.length()).map { all.getJSONObject(it) }.filter { it.getString("stream") == stream }
-            .map { JSONObject(it.getString("data")) }.filter { it.optString("userId") == userId }
+            .map { JSONObject(it.getString("data")) }
     }
 }

@@ -1,6 +1,7 @@
 package support
 
 import android.app.Activity
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -9,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
 
 /** What the Compose screens of an activity show and what a tap on them does, read as a screen reader reads them. */
 class ComposeScreen(private val activity: Activity) {
@@ -23,7 +25,7 @@ class ComposeScreen(private val activity: Activity) {
 
     /** An element's texts and content descriptions. */
     fun SemanticsNode.words(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().filter { it.isNotEmpty() }
 
     /** The elements showing [word] (the whole of one text), top to bottom, left to right. */
     fun all(word: String): List<SemanticsNode> = nodes().filter { word in it.words() }
@@ -40,5 +42,11 @@ class ComposeScreen(private val activity: Activity) {
     fun tap(word: String, index: Int = 0) {
         val node = AppRun.waitFor { all(word).getOrNull(index)?.takeIf { enabled(it) } }
         node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    companion object {
+        /** Animations off, as in the device's developer options: spinners draw one frame instead of running on. */
+        fun animationsOff() = Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver,
+            Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     }
 }

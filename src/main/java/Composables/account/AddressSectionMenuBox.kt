@@ -30,7 +30,7 @@ internal class AddressSectionMenuBox(
             onValueChange = EmptyStringHandler,
             readOnly = true,
             label = lambda2,
-            trailingIcon = ExpandedTrailingIcon(expandedState = expandedStateView),
+            trailingIcon = { ExpandedTrailingIcon(expandedState = expandedStateView)() },
             maxLines = 1
         )
 

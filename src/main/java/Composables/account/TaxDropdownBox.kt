@@ -25,7 +25,7 @@ class TaxDropdownBox(
             onValueChange = EmptyStringHandler,
             readOnly = true,
             label = { Text(text = "Tax Type") },
-            trailingIcon = TaxTrailingIcon(expandedTaxView),
+            trailingIcon = { TaxTrailingIcon(expandedTaxView)() },
             maxLines = 1,
         )
 
@@ -34,7 +34,7 @@ class TaxDropdownBox(
         scope.ExposedDropdownMenu(
             expanded = expandedTaxView.value,
             onDismissRequest = TaxDropdownDismiss(expandedTaxView),
-            content = TaxOptionsMenu(optionsTaxId, viewModel, selectedTaxOption, expandedTaxView),
+            content = { TaxOptionsMenu(optionsTaxId, viewModel, selectedTaxOption, expandedTaxView)(this) },
         )
     }
 }

@@ -20,7 +20,7 @@ class TaxOptionsMenu(
         optionsTaxId.forEach { type ->
             DropdownMenuItem(
                 onClick = TaxOptionSelect(type, viewModel, selectedTaxOption, expandedTaxView),
-                content = TaxOptionText(type),
+                content = { TaxOptionText(type)(this) },
             )
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.ContextWrapper
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
 import com.lanvira.drive.LoggedInNavigationActivity
@@ -39,21 +40,30 @@ object AccountRun {
     inline fun <reified T : Fragment> screen(activity: LoggedInNavigationActivity): T =
         AppRun.waitFor { activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? T }
 
-    /** A new shell on the account page of a new driver; gives the driver's e-mail too. */
-    fun accountPage(): Triple<LoggedInNavigationActivity, AccountFragment, String> {
-        val (email, session) = newDriver()
-        val activity = AppRun.shell(session)
+    /** A new shell on the account page of [driver] (e-mail and session; a new one unless given). */
+    fun accountPage(driver: Pair<String, String> = newDriver()): Triple<LoggedInNavigationActivity, AccountFragment, String> {
+        val activity = AppRun.shell(driver.second)
         drawer(activity, R.id.nav_account)
-        return Triple(activity, screen(activity), email)
+        return Triple(activity, screen(activity), driver.first)
+    }
+
+    /** The update-account screen of [driver], opened from the account page's row. */
+    fun updateAccount(driver: Pair<String, String> = newDriver()): Pair<LoggedInNavigationActivity, UpdateAccountFragment> {
+        val (activity, page) = accountPage(driver)
+        page.requireView().requireViewById<View>(R.id.update_account_container).performClick()
+        val screen = screen<UpdateAccountFragment>(activity)
+        AppRun.waitFor { screen.view }
+        return activity to screen
     }
 
     /** The alert dialog [activity]'s screens show now (the launcher's Play services notice is not theirs). */
-    fun dialog(activity: Activity): AlertDialog = AppRun.waitFor {
-        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && owner(it.context) === activity }
-    }
+    fun dialog(activity: Activity): AlertDialog = AppRun.waitFor { shown(activity) }
 
     /** Whether [activity]'s screens show no alert after a while. */
-    fun noDialog(activity: Activity) = runCatching { AppRun.waitFor(2) { dialog(activity) } }.isFailure
+    fun noDialog(activity: Activity) = runCatching { AppRun.waitFor(2) { shown(activity) } }.isFailure
+
+    private fun shown(activity: Activity) =
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && owner(it.context) === activity }
 
     private tailrec fun owner(context: Context?): Activity? = context as? Activity ?: owner((context as? ContextWrapper)?.baseContext)
 }

@@ -15,14 +15,13 @@ class ResetPasswordFragmentTest {
 
     @Test
     fun sendsTheResetMailOrShowsWhyNot() {
-        val (activity, page, email) = AccountRun.accountPage()
-        page.requireView().requireViewById<View>(R.id.update_account_container).performClick()
-        val account = AccountRun.screen<UpdateAccountFragment>(activity)
-        AppRun.waitFor { account.view }!!.requireViewById<View>(R.id.update_password_container).performClick()
+        val driver = AccountRun.newDriver()
+        val (activity, account) = AccountRun.updateAccount(driver)
+        account.requireView().requireViewById<View>(R.id.update_password_container).performClick()
         val screen = AccountRun.screen<ResetPasswordFragment>(activity)
         val view = AppRun.waitFor { screen.view }
 
-        view.requireViewById<EditText>(R.id.email).setText(email)
+        view.requireViewById<EditText>(R.id.email).setText(driver.first)
         view.requireViewById<View>(R.id.update_password).performClick()
         val sent = AccountRun.dialog(activity)
         assertEquals(activity.getString(R.string.success_title), shadowOf(sent).title)

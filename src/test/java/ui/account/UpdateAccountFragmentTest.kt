@@ -17,10 +17,8 @@ import support.AppRun
 @RunWith(RobolectricTestRunner::class)
 class UpdateAccountFragmentTest {
     private fun form(): Triple<com.lanvira.drive.LoggedInNavigationActivity, UpdateAccountFragment, FragmentUpdateAccountBinding> {
-        val (activity, page) = AccountRun.accountPage()
-        page.requireView().requireViewById<android.view.View>(R.id.update_account_container).performClick()
-        val screen = AccountRun.screen<UpdateAccountFragment>(activity)
-        return Triple(activity, screen, DataBindingUtil.getBinding(AppRun.waitFor { screen.view })!!)
+        val (activity, screen) = AccountRun.updateAccount()
+        return Triple(activity, screen, DataBindingUtil.getBinding(screen.requireView())!!)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.lanvira.drive.R
 import com.lanvira.drive.SignInActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,8 @@ class PasswordDialogFragmentTest {
         dialog.requireViewById<EditText>(R.id.request_email).setText(email)
         dialog.requireViewById<View>(R.id.request_password_send).performClick()
         val alert = shadowOf(AppRun.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } })
+        // the dialog closed itself before the reply came, and the reply is still shown
+        assertNull(screen.supportFragmentManager.findFragmentByTag("PasswordDialogFragment"))
         return alert.title.toString() to alert.message.toString()
     }
 

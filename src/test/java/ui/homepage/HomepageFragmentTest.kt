@@ -1,57 +1,71 @@
 package ui.homepage
 
+import Composables.photos.PhotoRequestFragment
 import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.DriverApp
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.material.navigation.NavigationView
 import com.lanvira.drive.LoggedInNavigationActivity
 import com.lanvira.drive.MainActivity
 import com.lanvira.drive.R
+import java.net.URL
+import java.time.LocalDate
 import layout.MapInfoBottomSheetFragment
 import layout.ScheduleInstallFragment
+import models.CAVStatus
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import support.AppRun
 import support.Hosts
+import ui.account.BackgroundCheckIntroFragment
+import ui.account.SignFragment
 
 @RunWith(RobolectricTestRunner::class)
 class HomepageFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun home(shell: LoggedInNavigationActivity): HomepageFragment =
-        AppRun.waitFor { shell.supportFragmentManager.findFragmentById(R.id.content_frame) as HomepageFragment? }
+    private fun LoggedInNavigationActivity.content() = supportFragmentManager.findFragmentById(R.id.content_frame)
 
-    private fun HomepageFragment.text(id: Int) = requireView().findViewById<TextView>(id)!!.text.toString()
-    private fun HomepageFragment.shows(id: Int) = requireView().findViewById<View>(id)!!.visibility == View.VISIBLE
+    private fun home(shell: LoggedInNavigationActivity): HomepageFragment =
+        AppRun.waitFor { (shell.content() as? HomepageFragment)?.takeIf { it.isResumed } }
+
+    private fun HomepageFragment.view(id: Int) = requireView().findViewById<View>(id)!!
+    private fun HomepageFragment.text(id: Int) = (view(id) as TextView).text.toString()
+    private fun HomepageFragment.shows(id: Int) = view(id).visibility == View.VISIBLE
 
     @Test
     fun auditDriverSeesTheAuditSummary() {
         val home = home(AppRun.shell("session-driver"))
         val approved = AppRun.api("drive/getAuditSummary", "session" to "session-driver", "vehicle_id" to "201", "summary" to "0")
             .getJSONArray("data").getJSONObject(0).getInt("approved") == 1
-        val expected = app.getString(if (approved) R.string.qualified else R.string.qualifying_mode).uppercase()
-        AppRun.waitFor { home.text(R.id.beacon_status).takeIf { it == expected } }
-        assertTrue(!home.shows(R.id.total_pay) && !home.shows(R.id.daily_cap_bar) && !home.shows(R.id.onboarding_task))
+        val pill = app.getString(if (approved) R.string.qualified else R.string.qualifying_mode).uppercase()
+        AppRun.waitFor { home.text(R.id.beacon_status).takeIf { it == pill } }
+        assertFalse(home.shows(R.id.total_pay) || home.shows(R.id.daily_cap_bar) || home.shows(R.id.onboarding_task))
     }
 
     @Test
     fun activeBeaconDriverSeesTodaysSummary() {
         val home = home(AppRun.shell("session-beacon"))
-        AppRun.waitFor { home.takeIf { it.shows(R.id.daily_cap_bar) } }
+        AppRun.waitFor { home.takeIf { it.shows(R.id.daily_cap_bar) && it.shows(R.id.total_pay) } }
+        val today = JSONObject(URL("https://s-api.adfleet.example/core/drivers/summary/today?sessionId=session-beacon&date=${LocalDate.now()}")
+            .readText()).getJSONObject("data")
         // no beacon counts as required until a sign-in or a push says so: the pill tracks
         assertEquals(app.getString(R.string.beacon_tracking).uppercase(), home.text(R.id.beacon_status))
-        assertEquals(60, home.requireView().findViewById<ProgressBar>(R.id.daily_cap_bar)!!.max)
-        assertEquals(15, home.requireView().findViewById<ProgressBar>(R.id.hotspot_cap_bar)!!.max)
-        println("TOTAL " + home.text(R.id.total_pay) + " / " + home.text(R.id.daily_cap_title))
+        val lifetime = today.getDouble("lifetimeEarnings")
+        assertEquals(if (lifetime > 0) app.getString(R.string.formatted_dollars, lifetime) else "$0.00", home.text(R.id.total_pay))
+        assertEquals(app.getString(R.string.daily_cap_title, today.getDouble("campaignMiles").toInt(), 60), home.text(R.id.daily_cap_title))
+        assertEquals(listOf(60, 15), listOf(R.id.daily_cap_bar, R.id.hotspot_cap_bar).map { (home.view(it) as ProgressBar).max })
     }
 
     @Test
@@ -62,27 +76,46 @@ class HomepageFragmentTest {
         AppRun.device()
         AppRun.storeSession(session)
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        val next = AppRun.nextStarted()
+        val shellIntent = AppRun.nextStarted()
+        // the session ends on the server before the summary is asked for
         AppRun.api("user/logout", "session" to session)
-        home(Robolectric.buildActivity(LoggedInNavigationActivity::class.java, next).setup().get())
+        home(Robolectric.buildActivity(LoggedInNavigationActivity::class.java, shellIntent).setup().get())
         val message = AppRun.api("drive/getAuditSummary", "session" to session).getString("message")
         AppRun.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith(message) } }
     }
 
     @Test
-    fun scheduleTaskOpensTheScheduleAndTheCardHidesIt() {
+    fun statusCardTogglesOverTheScheduleTaskWhichOpensTheSchedule() {
         val shell = AppRun.shell("session-install")
         val home = home(shell)
-        AppRun.waitFor { home.text(R.id.onboarding_task).takeIf { it == app.getString(R.string.schedule_wrap) } }
-        home.requireView().findViewById<View>(R.id.beacon_status)!!.performClick()
+        AppRun.waitFor { home.text(R.id.onboarding_task).takeIf { it == app.getString(R.string.schedule_wrap) && home.shows(R.id.onboarding_task) } }
+        home.view(R.id.beacon_status).performClick()
         AppRun.waitFor { home.takeIf { !it.shows(R.id.onboarding_task) && it.shows(R.id.overlay) } }
-        home.requireView().findViewById<View>(R.id.beacon_status)!!.performClick()
+        home.view(R.id.beacon_status).performClick()
         AppRun.waitFor { home.takeIf { it.shows(R.id.onboarding_task) } }
         AppRun.waitFor { androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("SCHEDULE_STATUS", null) }
-        home.requireView().findViewById<View>(R.id.onboarding_task)!!.performClick()
-        AppRun.waitFor { shell.supportFragmentManager.findFragmentById(R.id.content_frame) as? ScheduleInstallFragment }
+        home.view(R.id.onboarding_task).performClick()
+        AppRun.waitFor { shell.content() as? ScheduleInstallFragment }
     }
 
+    /** When the driver's status changes (a push, a transition), Home shows the new task, and the task opens its screen. */
+    @Test
+    fun eachTaskOpensItsScreen() {
+        val shell = AppRun.shell("session-driver")
+        home(shell)
+        for ((status, task, screen) in listOf(Triple(CAVStatus.PENDING_SIGNATURE, R.string.sign_driver_agreement, SignFragment::class.java),
+                Triple(CAVStatus.PENDING_BACKGROUND, R.string.start_background_check, BackgroundCheckIntroFragment::class.java),
+                Triple(CAVStatus.PENDING_PHOTOS, R.string.take_photos, PhotoRequestFragment::class.java))) {
+            (app as DriverApp).accountInfo.driverStatus = status
+            shell.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_home, 0)
+            val home = AppRun.waitFor { (shell.content() as? HomepageFragment)?.takeIf { it.isResumed && it.text(R.id.onboarding_task) == app.getString(task) } }
+            home.view(R.id.onboarding_task).performClick()
+            val opened = AppRun.waitFor { shell.content()?.takeIf { screen.isInstance(it) } }
+            if (opened is SignFragment) assertEquals("https://sign.example/session-driver", opened.requireArguments().getString(SignFragment.SIGN_URL))
+        }
+    }
+
+    /** The map as the Maps SDK hands it over, with the fused location provider knowing where the device is. */
     private fun readyMap(home: HomepageFragment): Hosts.Map {
         HomepageFragment::class.java.getDeclaredField("fusedLocationProviderClient").apply { isAccessible = true }
             .set(home, Hosts.lastLocation(47.61, -122.33))
@@ -95,14 +128,13 @@ class HomepageFragmentTest {
         val map = readyMap(home)
         AppRun.waitFor { map.camera().lastOrNull()?.takeIf { it.first == "newLatLngZoom" } }
         map.calls.clear()
-        home.requireView().findViewById<View>(R.id.my_location_button)!!.performClick()
-        assertEquals(listOf(LatLng(47.61, -122.33), 15f), AppRun.waitFor { map.camera().lastOrNull() }.second)
-        home.requireView().findViewById<View>(R.id.map_info_button)!!.performClick()
-        val info = AppRun.waitFor { home.childFragmentManager.findFragmentByTag("MapInfoBottomSheetFragment") as MapInfoBottomSheetFragment? }
-        AppRun.waitFor { info.view }
-        assertEquals(app.getString(R.string.qualified), info.requireView().findViewById<TextView>(R.id.map_info_title)!!.text.toString())
-        info.requireView().findViewById<View>(R.id.faq_button)!!.performClick()
-        println("FAQ " + runCatching { AppRun.nextStarted() })
+        home.view(R.id.my_location_button).performClick()
+        assertEquals("newLatLngZoom" to listOf(LatLng(47.61, -122.33), 15f), AppRun.waitFor { map.camera().lastOrNull() })
+        home.view(R.id.map_info_button).performClick()
+        val info = AppRun.waitFor { (home.childFragmentManager.findFragmentByTag("MapInfoBottomSheetFragment") as MapInfoBottomSheetFragment?)?.view }
+        assertEquals(listOf(app.getString(R.string.qualified), app.getString(R.string.campaign_answer)),
+            listOf(R.id.map_info_title, R.id.map_campaign_description).map { info.findViewById<TextView>(it)!!.text.toString() })
+        assertEquals(View.GONE, info.findViewById<View>(R.id.map_hotspot_title)!!.visibility)
     }
 
     @Test
@@ -111,6 +143,6 @@ class HomepageFragmentTest {
         val map = readyMap(home)
         val bounds = AppRun.waitFor { map.camera().lastOrNull()?.takeIf { it.first == "newLatLngBounds" } }.second[0] as LatLngBounds
         assertEquals(2, map.count("addPolygon"))
-        assertTrue(bounds.contains(LatLng(47.50, -122.45)) && bounds.contains(LatLng(47.75, -122.20)))
+        assertEquals(LatLngBounds(LatLng(47.50, -122.45), LatLng(47.75, -122.20)), bounds)
     }
 }

@@ -63,8 +63,7 @@ class CreateAccountTest {
     fun eachFieldIsChecked() {
         fill("", "", "", terms = false, dob = "", name = "")
         assertEquals(screen.getString(R.string.error_tos_required), toast())
-        val required = screen.getString(R.string.error_field_required)
-        assertEquals(listOf(required, "This field is required", required, required, required),
+        assertEquals(List(5) { screen.getString(R.string.error_field_required) },
             listOf(R.id.create_account_email, R.id.create_account_mobile, R.id.create_account_first_name,
                 R.id.create_account_last_name, R.id.create_account_dob_text).map { field(it).error?.toString() })
 

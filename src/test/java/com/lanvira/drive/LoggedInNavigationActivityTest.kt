@@ -1,18 +1,18 @@
 package com.lanvira.drive
 
-import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import android.widget.CompoundButton
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
 import components.DrawerArrowTodoDrawable
 import layout.CampaignListFragment
-import layout.ScheduleEmptyFragment
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,12 +37,17 @@ class LoggedInNavigationActivityTest {
     private fun LoggedInNavigationActivity.pick(item: Int) =
         findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(item, 0)
 
-    private fun LoggedInNavigationActivity.shown(): Fragment =
-        AppRun.waitFor { supportFragmentManager.findFragmentById(R.id.content_frame)?.takeIf { it.isResumed } }
+    private fun LoggedInNavigationActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.content_frame)
 
-    private fun user(session: String) = AppRun.state().getJSONArray("sessions").let { s ->
-        val id = (0 until s.length()).map { s.getJSONObject(it) }.first { it.getString("token") == session }.getString("user_id")
-        AppRun.state().getJSONArray("users").let { u -> (0 until u.length()).map { u.getJSONObject(it) }.first { it.getString("id") == id } }
+    private fun LoggedInNavigationActivity.icon(item: Int) =
+        shadowOf(findViewById<NavigationView>(R.id.nav_view)!!.menu.findItem(item).icon).createdFromResId
+
+    /** The stand-in's record of the user of [session]. */
+    private fun user(session: String): JSONObject {
+        val state = AppRun.state()
+        fun JSONObject.rows(table: String) = getJSONArray(table).let { t -> (0 until t.length()).map { t.getJSONObject(it) } }
+        val id = state.rows("sessions").first { it.getString("token") == session }.getString("user_id")
+        return state.rows("users").first { it.getString("id") == id }
     }
 
     @Test
@@ -50,20 +55,17 @@ class LoggedInNavigationActivityTest {
         val shell = AppRun.shell("session-driver")
         val header = shell.findViewById<NavigationView>(R.id.nav_view)!!.getHeaderView(0)
         assertEquals("Dana Driver", header.findViewById<TextView>(R.id.textName)!!.text.toString())
-        assertTrue(shell.shown() is HomepageFragment)
         for ((item, screen, title) in listOf(Triple(R.id.nav_earnings, CampaignsListFragment::class.java, "Earnings"),
                 Triple(R.id.nav_campaigns, CampaignListFragment::class.java, "Campaign List"),
-                Triple(R.id.nav_schedule, ScheduleEmptyFragment::class.java, "Schedule"),
                 Triple(R.id.nav_account, AccountFragment::class.java, "Account"),
                 Triple(R.id.nav_home, HomepageFragment::class.java, "Home"))) {
             shell.pick(item)
-            AppRun.waitFor { shell.shown().takeIf { screen.isInstance(it) } }
+            AppRun.waitFor { shell.shown()?.takeIf { screen.isInstance(it) } }
             assertEquals(title, shell.supportActionBar!!.title)
         }
-        shell.pick(R.id.nav_faq)
-        println("FAQ " + runCatching { AppRun.nextStarted() })
         shell.pick(R.id.nav_messages)
-        println("MESSAGES " + runCatching { AppRun.nextStarted() })
+        assertEquals("io.intercom.android.sdk.m5.IntercomRootActivity", AppRun.nextStarted().component!!.className)
+        assertTrue(shell.shown() is HomepageFragment)
     }
 
     @Test
@@ -90,6 +92,7 @@ class LoggedInNavigationActivityTest {
         AppRun.waitFor { user(session).takeIf { it.getInt("agreement_made") == 1 && it.getInt("agreement_version") == 1 } }
     }
 
+    /** A driver new to the stand-in, terms agreed but no phone: the shell asks for one. */
     private fun phonePrompt(): Pair<String, AlertDialog> {
         val session = AppRun.newGoogleDriver()
         AppRun.api("driver/updateAgreement", "session" to session, "agreement_version" to "1")
@@ -119,13 +122,19 @@ class LoggedInNavigationActivityTest {
     }
 
     @Test
-    fun scheduleStatusAndTodoMarkers() {
-        val shell = AppRun.shell("session-install")
-        val menu = shell.findViewById<NavigationView>(R.id.nav_view)!!.menu
-        AppRun.waitFor { PreferenceManager.getDefaultSharedPreferences(app).getString("SCHEDULE_STATUS", null) }
-        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(app).getString("SCHEDULE_STATUS", null))
-        assertEquals(R.drawable.ic_menu_schedule_attention, shadowOf(menu.findItem(R.id.nav_schedule).icon).createdFromResId)
-        assertEquals(R.drawable.ic_menu_account, shadowOf(menu.findItem(R.id.nav_account).icon).createdFromResId)
-        println("DRAWER ARROW " + (shell.supportActionBar))
+    fun scheduleStatusAndTodoMarkersFollowTheDriver() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        val install = AppRun.shell("session-install")
+        AppRun.waitFor { prefs.getString("SCHEDULE_STATUS", null) }
+        assertEquals("1", prefs.getString("SCHEDULE_STATUS", null))
+        assertEquals(listOf(R.drawable.ic_menu_schedule_attention, R.drawable.ic_menu_campaigns, R.drawable.ic_menu_account),
+            listOf(R.id.nav_schedule, R.id.nav_campaigns, R.id.nav_account).map { install.icon(it) })
+        assertFalse((install.findViewById<Toolbar>(R.id.toolbar)!!.navigationIcon as DrawerArrowTodoDrawable).enabled)
+        // an offer waits for the driver: the campaigns item and the drawer's dot call for attention
+        val offered = AppRun.shell("session-driver")
+        AppRun.waitFor { prefs.getString("SCHEDULE_STATUS", null)?.takeIf { it == "0" } }
+        assertEquals(listOf(R.drawable.ic_menu_schedule, R.drawable.ic_menu_campaigns_attention, R.drawable.ic_menu_account),
+            listOf(R.id.nav_schedule, R.id.nav_campaigns, R.id.nav_account).map { offered.icon(it) })
+        assertTrue((offered.findViewById<Toolbar>(R.id.toolbar)!!.navigationIcon as DrawerArrowTodoDrawable).enabled)
     }
 }

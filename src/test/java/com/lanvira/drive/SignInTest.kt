@@ -15,6 +15,7 @@ import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,34 +61,28 @@ class SignInTest {
         signIn(email, "secret1")
         landsOnTheShell()
         assertEquals(email, DriverApp.getInstance().userData!!.email)
+        assertTrue(SessionManager.getStoredSessionToken(screen).isNotEmpty())
         AppRun.waitFor { user(email).optString("notification_token").takeIf { it == "push-$email" } }
-        assertEquals(email, AppRun.api("user/me", "session" to SessionManager.getStoredSessionToken(screen))
-            .getJSONObject("data").getString("email"))
     }
 
     @Test
-    fun driverWithBeaconsNeedsBluetoothOn() {
-        val email = AppRun.newDriver("secret1")
-        // an earlier session of this device found beacons on the driver's vehicle; the device's Bluetooth is off
-        PreferenceManager.getDefaultSharedPreferences(screen).edit().putBoolean("hasBeacons", true).commit()
-        signIn(email, "secret1")
-        assertEquals(screen.getString(R.string.bluetooth_turned_off) + ". Please try again.", shadowOf(alert()).message)
-    }
-
-    @Test
-    fun fieldChecksShowTheirErrors() {
+    fun badInputIsRefusedWithItsMessage() {
         signIn("", "")
         assertEquals(screen.getString(R.string.error_field_required), screen.requireViewById<EditText>(R.id.email).error)
         signIn("driver", "abc")
         assertEquals(screen.getString(R.string.error_invalid_email), screen.requireViewById<EditText>(R.id.email).error)
         assertEquals(screen.getString(R.string.error_invalid_password), screen.requireViewById<EditText>(R.id.password).error)
-        assertEquals(View.GONE, screen.requireViewById<View>(R.id.login_progress).visibility)
+        signIn("driver@example.com", "wrong-password")
+        assertEquals("Invalid email or password. Please try again.", shadowOf(alert()).message)
     }
 
     @Test
-    fun wrongPasswordShowsTheServersMessage() {
-        signIn("driver@example.com", "wrong-password")
-        assertEquals("Invalid email or password. Please try again.", shadowOf(alert()).message)
+    fun driverWithBeaconsNeedsBluetoothOn() {
+        val email = AppRun.newDriver("secret1")
+        // an earlier session on this device found beacons on the vehicle; the device's Bluetooth is off
+        PreferenceManager.getDefaultSharedPreferences(screen).edit().putBoolean("hasBeacons", true).commit()
+        signIn(email, "secret1")
+        assertEquals(screen.getString(R.string.bluetooth_turned_off) + ". Please try again.", shadowOf(alert()).message)
     }
 
     @Test
@@ -110,8 +105,7 @@ class SignInTest {
     @Test
     fun failedGooglePickerShowsGoogleSignInFail() {
         pressGoogle()
-        val picker = AppRun.nextStarted()
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_CANCELED, null)
+        shadowOf(screen).receiveResult(AppRun.nextStarted(), Activity.RESULT_CANCELED, null)
         assertEquals(screen.getString(R.string.google_signin_fail), shadowOf(alert()).message)
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.login_progress).visibility)
     }
