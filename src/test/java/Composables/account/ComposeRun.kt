@@ -3,6 +3,7 @@ package Composables.account
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import support.AppRun
 
 /** Finds and works the Compose screens' nodes (in the activity, dialogs and pop-ups) through their semantics, as a user's taps and typing reach them. */
+@OptIn(ExperimentalComposeUiApi::class)
 object ComposeRun {
     private fun roots(): List<RootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal")
@@ -28,8 +30,8 @@ object ComposeRun {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
 
-    /** Every node on screen, unmerged, in tree order. */
-    fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    /** Every node on screen, unmerged, in tree order, once laid out (Robolectric draws nothing, and Compose lays out when it draws). */
+    fun nodes(): List<SemanticsNode> = roots().onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
@@ -45,7 +47,10 @@ object ComposeRun {
         generateSequence(node) { it.parent }.first { it.config.getOrNull(key) != null }
 
     /** Lets the screen recompose and lay out after an input. */
-    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        roots().forEach { it.measureAndLayoutForTest() }
+    }
 
     private fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -58,8 +63,8 @@ object ComposeRun {
         click(up(all(text)[index], SemanticsActions.OnClick))
     }
 
-    /** The text field labelled [label]. */
-    fun field(label: String) = up(waitFor(label), SemanticsActions.SetText)
+    /** The text field labelled [label] (read-only ones too). */
+    fun field(label: String) = up(waitFor(label), SemanticsProperties.EditableText)
 
     /** The only text field on screen. */
     fun field() = AppRun.waitFor { nodes().singleOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }

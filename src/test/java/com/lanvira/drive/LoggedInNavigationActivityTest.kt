@@ -12,6 +12,7 @@ import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
 import components.DrawerArrowTodoDrawable
 import layout.CampaignListFragment
+import layout.ScheduleEmptyFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,6 +58,7 @@ class LoggedInNavigationActivityTest {
         assertEquals("Dana Driver", header.findViewById<TextView>(R.id.textName)!!.text.toString())
         for ((item, screen, title) in listOf(Triple(R.id.nav_earnings, CampaignsListFragment::class.java, "Earnings"),
                 Triple(R.id.nav_campaigns, CampaignListFragment::class.java, "Campaign List"),
+                Triple(R.id.nav_schedule, ScheduleEmptyFragment::class.java, "Schedule"),
                 Triple(R.id.nav_account, AccountFragment::class.java, "Account"),
                 Triple(R.id.nav_home, HomepageFragment::class.java, "Home"))) {
             shell.pick(item)
