@@ -274,10 +274,5 @@ class CampaignScreensTest {
 
     private fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View) = AppRun.texts(view)
 }

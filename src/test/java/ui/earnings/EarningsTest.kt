@@ -142,12 +142,7 @@ class EarningsTest {
 
     private fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View) = AppRun.texts(view)
 
     private fun dialog(): AlertDialog = AppRun.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
 

@@ -67,6 +67,8 @@ class LoggedInNavigationActivityTest {
         }
         shell.pick(R.id.nav_messages)
         assertEquals("io.intercom.android.sdk.m5.IntercomRootActivity", AppRun.nextStarted().component!!.className)
+        shell.pick(R.id.nav_faq)
+        assertTrue(AppRun.nextStarted().component!!.className.startsWith("com.helpshift."))
         assertTrue(shell.shown() is HomepageFragment)
     }
 
