@@ -4,6 +4,7 @@ import android.app.Activity
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,8 +21,11 @@ class ComposeScreen(private val activity: Activity) {
         else -> emptyList()
     }
 
-    /** Every element shown, a clickable one together with the texts inside it. */
-    fun nodes(): List<SemanticsNode> = roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    /** Every element shown, a clickable one together with the texts inside it, once laid out (Robolectric draws
+     *  nothing, and Compose lays out, and so composes a lazy list's rows, when it draws). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun nodes(): List<SemanticsNode> = roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     /** An element's texts and content descriptions. */
     fun SemanticsNode.words(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

@@ -135,6 +135,8 @@ class HomepageFragmentTest {
         assertEquals(listOf(app.getString(R.string.qualified), app.getString(R.string.campaign_answer)),
             listOf(R.id.map_info_title, R.id.map_campaign_description).map { info.findViewById<TextView>(it)!!.text.toString() })
         assertEquals(View.GONE, info.findViewById<View>(R.id.map_hotspot_title)!!.visibility)
+        info.findViewById<View>(R.id.faq_button)!!.performClick()
+        assertEquals("com.helpshift.support.activities.ParentActivity", AppRun.nextStarted().component!!.className)
     }
 
     @Test
