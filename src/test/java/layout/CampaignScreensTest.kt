@@ -208,7 +208,7 @@ class CampaignScreensTest {
     /** A new driver with a car and the offer of [promo] (none when null), signed in to the app's shell; its session. */
     private fun driver(promo: String?, vin: String = PRIUS): Pair<LoggedInNavigationActivity, String> {
         val email = AppRun.newDriver("secret1")
-        val session = AppRun.api("login/login", "username" to email, "password" to "secret1").getJSONObject("data").getString("session_token")
+        val session = AppRun.signIn(email, "secret1")
         AppRun.api("user/updateVehicleByVin", "session" to session, "vin" to vin)
         promo?.let { redeem(session, it) }
         return AppRun.shell(session) to session

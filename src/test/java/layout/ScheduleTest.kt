@@ -44,7 +44,7 @@ class ScheduleTest {
 
     /** A driver of the test's own whose campaign waits for its wrap to be installed (offer joined, nothing booked). */
     private fun driverToInstall(): String {
-        val s = login(AppRun.newDriver("secret1").also { email = it })
+        val s = AppRun.signIn(AppRun.newDriver("secret1").also { email = it }, "secret1")
         AppRun.api("user/updateVehicleByVin", "session" to s, "vin" to "JTDKN3DU0A0000004")
         OkHttpClient().newCall(Request.Builder().url("https://s-api.adfleet.example/core/campaigns/codes")
             .patch(FormBody.Builder().add("session", s).add("code", "CITYBANK").build()).build()).execute().close()
@@ -54,13 +54,10 @@ class ScheduleTest {
         return s
     }
 
-    private fun login(email: String) =
-        AppRun.api("login/login", "username" to email, "password" to "secret1").getJSONObject("data").getString("session_token")
-
     /** The driver leaves the stand-in as found: the account, its place in the campaign and its booking go. */
     @After
     fun deleteDriver() {
-        email?.let { (URL("https://s-api.backend.example/v1/core/user/delete?session=${login(it)}").openConnection() as HttpURLConnection)
+        email?.let { (URL("https://s-api.backend.example/v1/core/user/delete?session=${AppRun.signIn(it, "secret1")}").openConnection() as HttpURLConnection)
             .apply { requestMethod = "DELETE" }.responseCode }
     }
 

@@ -23,8 +23,7 @@ class PushTest {
     fun aNewTokenIsSentToTheServer() {
         AppRun.device()
         val email = AppRun.newDriver("secret1")
-        AppRun.storeSession(AppRun.api("login/login", "username" to email, "password" to "secret1")
-            .getJSONObject("data").getString("session_token"))
+        AppRun.storeSession(AppRun.signIn(email, "secret1"))
         val token = "fcm-${System.nanoTime()}"
         // after sending it, the app subscribes to the "global" topic: Firebase's part, whose runtime (firebase-common) this build lacks
         runCatching { fcm().onNewToken(token) }

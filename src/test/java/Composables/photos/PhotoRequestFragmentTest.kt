@@ -58,8 +58,7 @@ class PhotoRequestFragmentTest {
 
     /** A driver of the test's own; with a VIN, the stand-in gives the new vehicle its first request. */
     private fun newDriver(vin: String? = "4T1BF1FK5CU123456"): String {
-        val session = AppRun.api("login/login", "username" to AppRun.newDriver("secret1"), "password" to "secret1")
-            .getJSONObject("data").getString("session_token")
+        val session = AppRun.signIn(AppRun.newDriver("secret1"), "secret1")
         if (vin != null) AppRun.api("user/updateVehicleByVin", "session" to session, "vin" to vin)
         return session
     }

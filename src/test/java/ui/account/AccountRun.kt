@@ -19,7 +19,7 @@ object AccountRun {
     /** Signs a new driver up and in at the stand-in (what the sign-up and sign-in screens do); gives its e-mail and session. */
     fun newDriver(): Pair<String, String> {
         val email = AppRun.newDriver("secret1")
-        return email to AppRun.api("login/login", "username" to email, "password" to "secret1").getJSONObject("data").getString("session_token")
+        return email to AppRun.signIn(email, "secret1")
     }
 
     /** A form POST to the stand-in (a call the app makes with Retrofit); gives the reply's body. */

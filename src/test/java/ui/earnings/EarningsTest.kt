@@ -87,7 +87,7 @@ class EarningsTest {
     @Test
     fun errorsShowTheirMessageAndStopTheSpinners() {
         // a second session of the seeded driver, ended on the server while the app still holds it
-        val session = login("driver@example.com", "password1")
+        val session = AppRun.signIn("driver@example.com", "password1")
         val activity = AppRun.shell(session)
         val list = earnings(activity)
         AppRun.api("user/logout", "session" to session)
@@ -151,8 +151,5 @@ class EarningsTest {
     private fun summaryOf(session: String, area: String): JSONObject = JSONObject(
         URL("https://s-api.adfleet.example/core/drivers/summary/full?sessionId=$session&campaignAreaID=$area").readText()).getJSONObject("data")
 
-    private fun login(email: String, password: String): String =
-        AppRun.api("login/login", "username" to email, "password" to password).getJSONObject("data").getString("session_token")
-
-    private fun newSession(): String = login(AppRun.newDriver("secret1"), "secret1")
+    private fun newSession(): String = AppRun.signIn(AppRun.newDriver("secret1"), "secret1")
 }

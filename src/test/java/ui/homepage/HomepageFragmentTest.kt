@@ -71,7 +71,7 @@ class HomepageFragmentTest {
     @Test
     fun failedSummaryShowsItsMessage() {
         val email = AppRun.newDriver("secret1")
-        val session = AppRun.api("login/login", "username" to email, "password" to "secret1").getJSONObject("data").getString("session_token")
+        val session = AppRun.signIn(email, "secret1")
         AppRun.api("user/updateVehicleByVin", "session" to session, "vin" to "JTDKN3DU0A0000004")
         AppRun.device()
         AppRun.storeSession(session)

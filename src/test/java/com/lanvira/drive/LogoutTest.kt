@@ -25,8 +25,7 @@ class LogoutTest {
     fun onTheAccountPage() {
         AppRun.device()
         val email = AppRun.newDriver("secret1")
-        AppRun.storeSession(AppRun.api("login/login", "username" to email, "password" to "secret1")
-            .getJSONObject("data").getString("session_token"))
+        AppRun.storeSession(AppRun.signIn(email, "secret1"))
         prefs.edit().putBoolean(ServiceUtils.KEY_REQUESTING_LOCATION_UPDATES, true).commit()
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         shell = Robolectric.buildActivity(LoggedInNavigationActivity::class.java, AppRun.nextStarted()).setup().get()
