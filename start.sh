@@ -7,4 +7,4 @@ cd "$(dirname "$0")"
 stubs/backend.sh start target/standin
 trap 'stubs/backend.sh stop target/standin' EXIT
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsurefire.printSummary=false \
-  -Dsurefire.useFile=false -Dsurefire.redirectTestOutputToFile=false 2>&1 | grep -v '^\[\|^WARN\|^SLF4J' || true
+  -Dsurefire.useFile=false -Dsurefire.redirectTestOutputToFile=false 2>&1 | { grep -v '^\[\|^WARN\|^SLF4J' || true; }
