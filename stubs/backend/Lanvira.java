@@ -167,7 +167,6 @@ final class Lanvira {
         t("reset_tokens").remove(t);
         if (u == null) return fail("This password reset link is invalid or has expired", "invalid_token");
         u.put("password", pw);
-        t("sessions").removeIf(s -> str(s.get("user_id")).equals(str(u.get("id"))));
         t("devices").removeIf(s -> str(s.get("user_id")).equals(str(u.get("id"))));
         return ok(Json.obj("reset", true, "email", u.get("email")));
     }

@@ -4,8 +4,10 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
@@ -16,6 +18,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -98,6 +101,14 @@ public class LocationService extends Hilt_LocationService implements BeaconConsu
 
     private LocationRequest mLocationRequest;
 
+    // A failed logout asks by this broadcast for the location updates to stop.
+    private final BroadcastReceiver manualStopReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            removeLocationUpdates();
+        }
+    };
+
     /**
      * "0" means no active drive. requestLocationUpdates replaces it and removeLocationUpdates
      * restores it.
@@ -173,6 +184,8 @@ public class LocationService extends Hilt_LocationService implements BeaconConsu
         mServiceHandler = new Handler(handlerThread.getLooper());
 
         sessionManager.checkSessionAuth(mContext, false, false, null);
+        ContextCompat.registerReceiver(this, manualStopReceiver,
+                new IntentFilter("com.lanvira.driver.custom.intent.locationservice.manualstop"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -284,6 +297,7 @@ public class LocationService extends Hilt_LocationService implements BeaconConsu
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(manualStopReceiver);
         this.beaconManager.unbind(this);
         mServiceHandler.removeCallbacksAndMessages(null);
     }

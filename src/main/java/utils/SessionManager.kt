@@ -69,7 +69,7 @@ class SessionManager @Inject constructor(
         callback?.onResult(userData)
     }
 
-    private fun updateAccount(userData: UserData, updateStatus: Boolean) {
+    fun updateAccount(userData: UserData, updateStatus: Boolean) {
         if (updateStatus) {
             CAVStatus.getByValue(userData.driverStatusNew ?: 0)?.let { accountInfo.driverStatus = it }
         }

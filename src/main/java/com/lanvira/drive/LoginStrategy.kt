@@ -56,6 +56,7 @@ abstract class LoginStrategy(private val lanviraClient: LanviraClient,
         lanviraClient.getUserData(context, userDataRequest, {
             Log.d("SignInViewModel", "Got user data: $it")
             DriverApp.getInstance().userData = it
+            sessionManager.updateAccount(it, false)
             sessionManager.registerWithIntercom(it)
             // With beacons, success needs a Bluetooth adapter that is on. Otherwise the reason is
             // posted and no FCM token is sent.

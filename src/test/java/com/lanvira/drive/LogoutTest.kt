@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import support.AppRun
 import utils.ServiceUtils
 
@@ -45,10 +44,9 @@ class LogoutTest {
     }
 
     @Test
-    fun failedLogoutStopsTheServiceByBroadcastAndOpensSignIn() {
+    fun failedLogoutStopsLocationUpdatesAndOpensSignIn() {
         AppRun.storeSession("session-expired")
         assertEquals(SignInActivity::class.java.name, logout())
-        assertEquals("com.lanvira.driver.custom.intent.locationservice.manualstop",
-            shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last().action)
+        AppRun.waitFor { prefs.getBoolean(ServiceUtils.KEY_REQUESTING_LOCATION_UPDATES, true).takeIf { !it } }
     }
 }

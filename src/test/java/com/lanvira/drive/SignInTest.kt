@@ -78,10 +78,9 @@ class SignInTest {
 
     @Test
     fun driverWithBeaconsNeedsBluetoothOn() {
-        val email = AppRun.newDriver("secret1")
-        // an earlier session on this device found beacons on the vehicle; the device's Bluetooth is off
-        PreferenceManager.getDefaultSharedPreferences(screen).edit().putBoolean("hasBeacons", true).commit()
-        signIn(email, "secret1")
+        // a fresh install (nothing stored before this first sign-in) of a driver whose vehicle has a beacon;
+        // the device's Bluetooth is off
+        signIn("beacon@example.com", "password3")
         assertEquals(screen.getString(R.string.bluetooth_turned_off) + ". Please try again.", shadowOf(alert()).message)
     }
 
