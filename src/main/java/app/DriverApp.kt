@@ -1,7 +1,9 @@
 package app
 
 import android.graphics.Bitmap
+import android.util.Log
 import android.util.LruCache
+import com.amazonaws.AmazonClientException
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisFirehoseRecorder
 import com.amazonaws.regions.Regions
@@ -78,7 +80,13 @@ class DriverApp : Hilt_DriverApp() {
     fun getFirehoseRecorder(): KinesisFirehoseRecorder = firehoseRecorder
 
     fun submitFirehoseRecords() {
-        Thread { firehoseRecorder.submitAllRecords() }.start()
+        Thread {
+            try {
+                firehoseRecorder.submitAllRecords()
+            } catch (ace: AmazonClientException) {
+                Log.e("DriverApp", ace.message, ace)
+            }
+        }.start()
     }
 
     fun resetVehicleData(vehicle: JSONObject) {

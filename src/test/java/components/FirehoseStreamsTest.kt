@@ -2,14 +2,18 @@ package components
 
 import android.app.AlarmManager
 import android.content.Context
+import app.DriverApp
+import com.amazonaws.AmazonClientException
 import com.google.android.gms.location.ActivityTransition.ACTIVITY_TRANSITION_ENTER
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import service.Host
 import service.UpdateDataPartnerStreamReceiver
 import support.AppRun
@@ -34,5 +38,31 @@ class FirehoseStreamsTest {
         AppRun.waitFor { Host.records("logpointdebug-prod").lastOrNull { it.optString("userId") == "107" &&
             stamp.parse(it.getString("timeStamp"))!!.time >= start * 1000 &&
             it.optString("motionActivity") == "We are changing activities: IN_VEHICLE : ENTER" } }
+    }
+
+    @Test
+    fun aBacklogOfMoreThanOneBatchDrainsWhole() {
+        AppRun.device()
+        val app = DriverApp.getInstance()
+        val trip = "backlog-${System.nanoTime()}"
+        repeat(506) { app.getFirehoseRecorder().saveRecord("""{"tripId":"$trip","n":$it}""", "prod-VehicleDataDeliveryStream") }
+        app.submitFirehoseRecords()
+        AppRun.waitFor { Host.records("prod-VehicleDataDeliveryStream").count { it.optString("tripId") == trip }.takeIf { it == 506 } }
+    }
+
+    @Test
+    fun aRefusedSubmitIsLoggedAndNeverReachesTheDefaultHandler() {
+        AppRun.device()
+        var uncaught: Throwable? = null
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught = e }
+        try {
+            DriverApp.getInstance().getFirehoseRecorder().saveRecord("{}", "no-such-stream")
+            DriverApp.getInstance().submitFirehoseRecords()
+            AppRun.waitFor { ShadowLog.getLogsForTag("DriverApp").firstOrNull { it.throwable is AmazonClientException } }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertNull(uncaught)
     }
 }

@@ -25,8 +25,8 @@ class PushTest {
         val email = AppRun.newDriver("secret1")
         AppRun.storeSession(AppRun.signIn(email, "secret1"))
         val token = "fcm-${System.nanoTime()}"
-        // after sending it, the app subscribes to the "global" topic: Firebase's part, whose runtime (firebase-common) this build lacks
-        runCatching { fcm().onNewToken(token) }
+        // after sending it, the app hands the "global" topic to Firebase, which the device started
+        fcm().onNewToken(token)
         AppRun.waitFor { AppRun.state().getJSONArray("users").let { u -> (0 until u.length()).map { u.getJSONObject(it) } }
             .single { it.getString("email") == email }.optString("notification_token").takeIf { it == token } }
     }

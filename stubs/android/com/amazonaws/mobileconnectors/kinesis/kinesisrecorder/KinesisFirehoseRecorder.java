@@ -1,6 +1,7 @@
 // Stand-in for the AWS Kinesis Firehose recorder (aws-android-sdk-kinesis is not served by any registry): only the
 // members the app calls. Records are kept in files under the given directory, one line each, and submitted with
-// Firehose's PutRecordBatch call, signed with the provider's credentials; submitted records are removed.
+// Firehose's PutRecordBatch call in batches within its limits, signed with the provider's credentials; submitted
+// records are removed.
 package com.amazonaws.mobileconnectors.kinesis.kinesisrecorder;
 
 import android.util.Base64;
@@ -26,6 +27,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class KinesisFirehoseRecorder {
+    private static final int MAX_BATCH_RECORDS = 500;
+    private static final long MAX_BATCH_BYTES = 4L * 1024 * 1024;
     private final File directory;
     private final Regions region;
     private final AWSCredentialsProvider credentialsProvider;
@@ -48,7 +51,10 @@ public class KinesisFirehoseRecorder {
         }
     }
 
-    /** Sends every kept record, one batch a stream. */
+    /**
+     * Sends every kept record in batches within Firehose's limits (500 records, 4 MiB); what an accepted batch
+     * carried is removed at once, so a failed batch leaves only the records not yet sent.
+     */
     public synchronized void submitAllRecords() {
         File[] streams = directory.listFiles();
         if (streams == null) {
@@ -57,8 +63,16 @@ public class KinesisFirehoseRecorder {
         for (File stream : streams) {
             try {
                 List<String> records = Files.readAllLines(stream.toPath());
-                if (!records.isEmpty()) {
-                    putRecordBatch(stream.getName(), records);
+                while (!records.isEmpty()) {
+                    int count = 0;
+                    long bytes = 0;
+                    while (count < records.size() && count < MAX_BATCH_RECORDS
+                            && (count == 0 || bytes + records.get(count).length() <= MAX_BATCH_BYTES)) {
+                        bytes += records.get(count++).length();
+                    }
+                    putRecordBatch(stream.getName(), records.subList(0, count));
+                    records = records.subList(count, records.size());
+                    Files.write(stream.toPath(), records);
                 }
                 stream.delete();
             } catch (IOException e) {
