@@ -344,7 +344,13 @@ final class Core {
         if (r.host.equals(SIGN)) {
             Map<String, Object> u = Model.sessionUser(rest);
             if (u == null) return page(404, "Link expired", "This signing link is not valid. Sign in to the app again.");
-            if (r.method.equals("POST")) { u.put("signed", now()); }
+            if (r.method.equals("POST")) {   // signed: a campaign waiting on the signature moves on, as joining would have
+                u.put("signed", now());
+                Map<String, Object> cur = Model.currentOffer(u);
+                if (cur != null && "pending_signature".equals(cur.get("status")))
+                    Model.setStatus(cur, num(Model.area(cur.get("campaign_area_id")).get("background_check_required")) != 0
+                            && Model.needsBackgroundCheck(u) ? "pending_background" : "pending_schedule", "agreement signed");
+            }
             return page(200, "Driver agreement", "Driver: " + u.get("firstname") + " " + u.get("lastname") + " (" + u.get("email") + ")"
                     + (u.containsKey("signed") ? "<p>Signed " + u.get("signed") + "</p>" : "<form method=post><button>Sign</button></form>"));
         }

@@ -10,14 +10,19 @@ final class Model {
     /** Every bucket of driver/listCampaigns, in the order the app checks them; all are always sent. */
     static final List<String> BUCKETS = List.of("pending_wrap", "active", "pending_background", "pending_photos", "pending_schedule",
             "pending_photos_approval", "offered", "waitlist", "waitlist_offer", "completed", "removed", "photos_rejected");
-    /** Buckets that hold a place in a campaign area (count against vehicle_quantity). */
+    /** Statuses of an offer that driver/listCampaigns lists in no bucket (signature, background approval, removal). */
+    static final List<String> UNLISTED = List.of("pending_signature", "pending_background_approval", "removal_required", "pending_removal");
+    /** Buckets and statuses that hold a place in a campaign area (count against vehicle_quantity). */
     static final List<String> CURRENT = List.of("active", "pending_wrap", "pending_schedule", "pending_photos_approval",
-            "pending_photos", "pending_background", "photos_rejected");
+            "pending_photos", "pending_background", "photos_rejected", "pending_signature", "pending_background_approval",
+            "removal_required", "pending_removal");
     /** models.CAVStatus values by bucket. */
     static final Map<String, Integer> STATUS = Map.ofEntries(Map.entry("offered", 1), Map.entry("pending_wrap", 2),
             Map.entry("active", 3), Map.entry("removed", 4), Map.entry("completed", 5), Map.entry("waitlist", 6),
             Map.entry("waitlist_offer", 7), Map.entry("pending_background", 8), Map.entry("pending_photos", 9),
-            Map.entry("pending_schedule", 10), Map.entry("pending_photos_approval", 11), Map.entry("photos_rejected", 12));
+            Map.entry("pending_schedule", 10), Map.entry("pending_photos_approval", 11), Map.entry("photos_rejected", 12),
+            Map.entry("pending_background_approval", 13), Map.entry("removal_required", 14), Map.entry("pending_removal", 15),
+            Map.entry("pending_signature", 16));
     static final Map<String, String> COVERAGE_ID = Map.of("full", "1", "partial", "2", "lite", "3", "topper", "4");
     static final Map<String, Double> COVERAGE_SHARE = Map.of("full", 1.0, "partial", 0.7, "lite", 0.5, "topper", 0.3);
 
@@ -191,9 +196,11 @@ final class Model {
         return o != null && str(o.get("user_id")).equals(str(u.get("id"))) ? o : null;
     }
 
-    /** The offer the driver is in (first in bucket order among the place-holding buckets). */
+    /** The offer the driver is in (first in bucket order, then the unlisted statuses, among those holding a place). */
     static Map<String, Object> currentOffer(Map<String, Object> u) {
-        for (String b : BUCKETS)
+        List<String> order = new ArrayList<>(BUCKETS);
+        order.addAll(UNLISTED);
+        for (String b : order)
             if (CURRENT.contains(b)) for (Map<String, Object> o : offers(u)) if (b.equals(o.get("status"))) return o;
         return null;
     }

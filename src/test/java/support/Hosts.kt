@@ -1,21 +1,20 @@
 package support
 
 import android.graphics.Point
-import android.location.Location
+import com.google.android.gms.dynamic.DeferredLifecycleHelper
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.tasks.Tasks
 import java.lang.reflect.Proxy
 
 /**
  * What Google Play services would hand the app on a device, which this machine lacks: a ready map (recording what
- * the app draws and where it moves the camera) and the fused location provider's last location.
+ * the app draws and where it moves the camera).
  */
 object Hosts {
     /** A map as the Maps SDK hands it to `onMapReady` (zoom gestures on when its options say [zoomGestures]); [calls] are the calls the app made on it, by name. */
@@ -34,11 +33,15 @@ object Hosts {
         }
     }
 
-    /** A fused location provider whose last known location is ([lat], [lng]). */
-    fun lastLocation(lat: Double, lng: Double): FusedLocationProviderClient =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, m, _ ->
-            if (m.name == "getLastLocation") Tasks.forResult(Location("fused").apply { latitude = lat; longitude = lng }) else null
-        } as FusedLocationProviderClient
+    /** What the Maps SDK does once Play services are up: it hands the callbacks waiting on [sdk] (a map fragment or
+     *  view, whose lifecycle helper keeps them) a ready map. */
+    fun ready(sdk: Any): Map {
+        val helper = sdk.javaClass.declaredFields.first { DeferredLifecycleHelper::class.java.isAssignableFrom(it.type) }
+            .apply { isAccessible = true }.get(sdk)
+        val waiting = helper.javaClass.declaredFields.first { List::class.java.isAssignableFrom(it.type) }
+            .apply { isAccessible = true }.get(helper) as List<*>
+        return Map().also { map -> waiting.forEach { (it as OnMapReadyCallback).onMapReady(map.map) } }
+    }
 
     private fun <T> proxy(type: Class<T>, calls: MutableList<Pair<String, List<Any?>>>, zoom: Boolean = false): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, m, args ->

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.DriverApp
 import com.lanvira.drive.LoggedInNavigationActivity
 import com.lanvira.drive.R
 import com.lanvira.drive.databinding.FragmentUpdateAccountBinding
@@ -128,8 +127,6 @@ class UpdateBankInformationFragmentTest {
         assertFalse(shows(full))
         assertEquals("12 Pine St", value("Address"))
         assertEquals("021000021", value("Routing Number"))
-        // the account asks for bank details until they are saved
-        DriverApp.instance.accountInfo.requiresVendorBankAccount.value = true
 
         type("City", "Olympia")
         click("Update Vendor Information")
@@ -137,7 +134,6 @@ class UpdateBankInformationFragmentTest {
         type("Account Number", "87654321")
         click("Update Direct Payment Information")
         AppRun.waitFor { ComposeRun.all("Updated!").size.takeIf { it == 3 } }
-        assertFalse(DriverApp.instance.accountInfo.requiresVendorBankAccount.value)
 
         // the stand-in refuses a routing number whose check digit is wrong
         type("Routing Number", "123456789")

@@ -2,13 +2,12 @@ package ui.homepage
 
 import Composables.photos.PhotoRequestFragment
 import android.content.Intent
+import android.location.Location
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.DriverApp
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.material.navigation.NavigationView
 import com.lanvira.drive.LoggedInNavigationActivity
 import com.lanvira.drive.MainActivity
 import com.lanvira.drive.R
@@ -16,22 +15,23 @@ import java.net.URL
 import java.time.LocalDate
 import layout.MapInfoBottomSheetFragment
 import layout.ScheduleInstallFragment
-import models.CAVStatus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import support.AppRun
 import support.Hosts
-import ui.account.BackgroundCheckIntroFragment
-import ui.account.SignFragment
+import support.PlayLocation
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayLocation::class], instrumentedPackages = [PlayLocation.CLASS])
 class HomepageFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -98,37 +98,46 @@ class HomepageFragmentTest {
         AppRun.waitFor { shell.content() as? ScheduleInstallFragment }
     }
 
-    /** When the driver's status changes (a push, a transition), Home shows the new task, and the task opens its screen. */
+    /** Each status the stand-in reports in `user/me` shows its card on Home, and its task, where it has one, opens its screen. */
     @Test
-    fun eachTaskOpensItsScreen() {
-        val shell = AppRun.shell("session-driver")
-        home(shell)
-        for ((status, task, screen) in listOf(Triple(CAVStatus.PENDING_SIGNATURE, R.string.sign_driver_agreement, SignFragment::class.java),
-                Triple(CAVStatus.PENDING_BACKGROUND, R.string.start_background_check, BackgroundCheckIntroFragment::class.java),
-                Triple(CAVStatus.PENDING_PHOTOS, R.string.take_photos, PhotoRequestFragment::class.java))) {
-            (app as DriverApp).accountInfo.driverStatus = status
-            shell.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_home, 0)
-            val home = AppRun.waitFor { (shell.content() as? HomepageFragment)?.takeIf { it.isResumed && it.text(R.id.onboarding_task) == app.getString(task) } }
+    fun eachStatusShowsItsCardAndItsTaskOpensItsScreen() {
+        val qualifying = listOf(R.string.qualified, R.string.qualifying_mode).map { app.getString(it).uppercase() }
+        for ((session, pill, task) in listOf(
+                Triple("session-photos", listOf(app.getString(R.string.pending_photos).uppercase()), R.string.take_photos to PhotoRequestFragment::class.java),
+                Triple("session-photo-review", listOf(app.getString(R.string.pending_photo_approval).uppercase()), null),
+                Triple("session-background-review", listOf(app.getString(R.string.pending_background_approval).uppercase()), null),
+                Triple("session-removal", listOf(app.getString(R.string.beacon_tracking).uppercase()), R.string.schedule_unwrap to ScheduleInstallFragment::class.java),
+                Triple("session-removing", qualifying, null))) {
+            val shell = AppRun.shell(session)
+            val home = home(shell)
+            val shown = runCatching { AppRun.waitFor { home.text(R.id.beacon_status).takeIf { it in pill } } }.getOrElse { home.text(R.id.beacon_status) }
+            assertTrue("$session shows $shown", shown in pill)
+            if (task == null) {
+                assertFalse(session, home.shows(R.id.onboarding_task))
+                continue
+            }
+            assertEquals(app.getString(task.first), home.text(R.id.onboarding_task))
+            // the removal is scheduled as an install is, once the driver's schedule status (3: removal to book) is in
+            if (task.second == ScheduleInstallFragment::class.java) AppRun.waitFor {
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("SCHEDULE_STATUS", null)?.takeIf { it == "3" } }
             home.view(R.id.onboarding_task).performClick()
-            val opened = AppRun.waitFor { shell.content()?.takeIf { screen.isInstance(it) } }
-            if (opened is SignFragment) assertEquals("https://sign.example/session-driver", opened.requireArguments().getString(SignFragment.SIGN_URL))
+            AppRun.waitFor { shell.content()?.takeIf { task.second.isInstance(it) } }
         }
     }
 
-    /** The map as the Maps SDK hands it over, with the fused location provider knowing where the device is. */
-    private fun readyMap(home: HomepageFragment): Hosts.Map {
-        HomepageFragment::class.java.getDeclaredField("fusedLocationProviderClient").apply { isAccessible = true }
-            .set(home, Hosts.lastLocation(47.61, -122.33))
-        return Hosts.Map().also { home.onMapReady(it.map) }
-    }
+    /** The map as the Maps SDK hands it to the home page's map fragment once Play services are up. */
+    private fun readyMap(home: HomepageFragment): Hosts.Map = Hosts.ready(home.childFragmentManager.findFragmentById(R.id.map)!!)
 
     @Test
     fun myLocationMovesTheCameraAndMapInfoExplains() {
         val home = home(AppRun.shell("session-driver"))
         val map = readyMap(home)
+        val here = Location("fused").apply { latitude = 47.61; longitude = -122.33 }
+        PlayLocation.handIn(here)
         AppRun.waitFor { map.camera().lastOrNull()?.takeIf { it.first == "newLatLngZoom" } }
         map.calls.clear()
         home.view(R.id.my_location_button).performClick()
+        PlayLocation.handIn(here)
         assertEquals("newLatLngZoom" to listOf(LatLng(47.61, -122.33), 15f), AppRun.waitFor { map.camera().lastOrNull() })
         home.view(R.id.map_info_button).performClick()
         val info = AppRun.waitFor { (home.childFragmentManager.findFragmentByTag("MapInfoBottomSheetFragment") as MapInfoBottomSheetFragment?)?.view }
