@@ -53,7 +53,7 @@ final class Model {
         List<Map<String, Object>> objs = new ArrayList<>(t("s3_objects"));
         t("s3_objects").clear();
         for (Map<String, Object> o : objs) {
-            byte[] b = truthy(o.get("png")) ? png : Base64.getDecoder().decode(str(o.getOrDefault("base64", "")));
+            byte[] b = o.containsKey("png") ? makePng(str(o.get("png"))) : Base64.getDecoder().decode(str(o.getOrDefault("base64", "")));
             Aws.store(str(o.get("bucket")), str(o.get("key")), str(o.getOrDefault("content_type", "image/png")), b);
         }
     }

@@ -30,7 +30,7 @@ public final class StandIn {
 
     static Map<String, Object> db;                       // the whole state, JSON-shaped
     static final Map<String, byte[]> blobs = new HashMap<>(); // S3 object bytes by "bucket/key"
-    static byte[] png;                                    // the stored image every image host answers with
+    static final String PROFILES = "driver-profile-pictures"; // the bucket of the image hosts' plain paths (profile pictures)
     static final Object LOCK = new Object();
     static final SecureRandom RND = new SecureRandom();
 
@@ -41,7 +41,6 @@ public final class StandIn {
         Files.createDirectories(out);
         Files.deleteIfExists(out.resolve("ready"));
         db = cast(Json.parse(Files.readString(seed)));
-        png = makePng();
         Model.load();
         List<String> hosts = hosts();
         SSLContext ssl = tls(out, hosts);
@@ -101,12 +100,16 @@ public final class StandIn {
         return ctx;
     }
 
-    static byte[] makePng() throws IOException {
+    /** A placeholder image: a 64x64 square of one solid [color] ("#rrggbb"). */
+    static byte[] makePng(String color) {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = Integer.parseInt(color.substring(1), 16);
         for (int y = 0; y < 64; y++)
-            for (int x = 0; x < 64; x++) img.setRGB(x, y, ((x * 4) << 16) | ((y * 4) << 8) | 0x80);
+            for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream b = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(img, "png", b);
+        try {
+            javax.imageio.ImageIO.write(img, "png", b);
+        } catch (IOException e) { throw new UncheckedIOException(e); }
         return b.toByteArray();
     }
 
@@ -132,7 +135,6 @@ public final class StandIn {
 
     static Res json(int code, Object o) { return new Res(code, "application/json; charset=utf-8", Json.write(o).getBytes(StandardCharsets.UTF_8)); }
     static Res text(int code, String type, String s) { return new Res(code, type, s.getBytes(StandardCharsets.UTF_8)); }
-    static Res image() { return new Res(200, "image/png", png); }
 
     static void exchange(HttpExchange ex) throws IOException {
         Res res;
@@ -181,15 +183,19 @@ public final class StandIn {
         return json(404, Json.obj("success", 0, "message", "no such host or path: " + h + r.path, "error", "not_found", "data", null));
     }
 
-    /** CDN images: a path segment may be the app's base64 JSON resize request (WrapifyImageUrl); its bucket must exist. */
+    /** CDN images: the stored S3 object that the path names, either the app's base64 JSON request (WrapifyImageUrl:
+     *  bucket and key) or a plain path, a key of the profile pictures' bucket. */
     static Res cdn(Req r) {
-        String last = r.path.substring(1);   // base64 may hold '/', so the whole path is the request
+        String bucket = PROFILES, key = r.path.substring(1);   // base64 may hold '/', so the whole path is the request
         try {
-            Map<String, Object> q = cast(Json.parse(new String(Base64.getDecoder().decode(last), StandardCharsets.UTF_8)));
-            if (!map(cfg().get("s3_buckets")).containsKey(str(q.get("bucket"))))
-                return text(404, "text/plain", "no such bucket: " + q.get("bucket"));
+            Map<String, Object> q = cast(Json.parse(new String(Base64.getDecoder().decode(key), StandardCharsets.UTF_8)));
+            bucket = str(q.get("bucket"));
+            key = str(q.get("key"));
+            if (!map(cfg().get("s3_buckets")).containsKey(bucket)) return text(404, "text/plain", "no such bucket: " + bucket);
         } catch (RuntimeException notARequest) { /* a plain image path */ }
-        return image();
+        Map<String, Object> o = Aws.object(bucket, key);
+        if (o == null) return text(404, "text/plain", "no such image: " + bucket + "/" + key);
+        return new Res(200, str(o.get("content_type")), blobs.get(bucket + "/" + key));
     }
 
     /** The state as JSON, with S3 bytes shown by size only (for tests and curl). */
