@@ -45,9 +45,9 @@ class FirehoseStreamsTest {
         AppRun.device()
         val app = DriverApp.getInstance()
         val trip = "backlog-${System.nanoTime()}"
-        repeat(506) { app.getFirehoseRecorder().saveRecord("""{"tripId":"$trip","n":$it}""", "prod-VehicleDataDeliveryStream") }
+        repeat(506) { app.getFirehoseRecorder().saveRecord("""{"tripId":"$trip","n":$it}""", "logpointdebug-prod") }
         app.submitFirehoseRecords()
-        AppRun.waitFor { Host.records("prod-VehicleDataDeliveryStream").count { it.optString("tripId") == trip }.takeIf { it == 506 } }
+        AppRun.waitFor { Host.records("logpointdebug-prod").count { it.optString("tripId") == trip }.takeIf { it == 506 } }
     }
 
     @Test
