@@ -9,9 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.ListFragment
-import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.material.navigation.NavigationView
 import com.lanvira.drive.LoggedInNavigationActivity
 import com.lanvira.drive.R
@@ -262,15 +260,8 @@ class CampaignScreensTest {
     private inline fun <reified T : Fragment> screen(activity: LoggedInNavigationActivity, seconds: Long = 20): T =
         AppRun.waitFor(seconds) { (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? T)?.takeIf { it.view != null } }
 
-    /** What the Maps SDK does once Play services are up: it hands each MapView's waiting callbacks a map made with its options. */
-    private fun readyMaps(vararg views: MapView): List<Hosts.Map> = views.map { view ->
-        val helper = MapView::class.java.declaredFields.first { f -> f.type.declaredFields.any { it.type == GoogleMapOptions::class.java } }
-            .apply { isAccessible = true }.get(view)
-        fun field(type: Class<*>) = helper.javaClass.declaredFields.first { type.isAssignableFrom(it.type) }.apply { isAccessible = true }.get(helper)
-        val map = Hosts.Map(zoomGestures = (field(GoogleMapOptions::class.java) as GoogleMapOptions).zoomGesturesEnabled != false)
-        (field(List::class.java) as List<*>).forEach { (it as OnMapReadyCallback).onMapReady(map.map) }
-        map
-    }
+    /** Each MapView's map, once Play services are up. */
+    private fun readyMaps(vararg views: MapView): List<Hosts.Map> = views.map { Hosts.ready(it) }
 
     private fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
 

@@ -6,6 +6,7 @@ import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
@@ -33,14 +34,17 @@ object Hosts {
         }
     }
 
-    /** What the Maps SDK does once Play services are up: it hands the callbacks waiting on [sdk] (a map fragment or
-     *  view, whose lifecycle helper keeps them) a ready map. */
+    /** What the Maps SDK does once Play services are up: it hands the callbacks waiting on [sdk] (a MapView or a map
+     *  fragment, whose lifecycle helper keeps them) a map made with the view's options (a fragment's helper keeps none). */
     fun ready(sdk: Any): Map {
         val helper = sdk.javaClass.declaredFields.first { DeferredLifecycleHelper::class.java.isAssignableFrom(it.type) }
             .apply { isAccessible = true }.get(sdk)
-        val waiting = helper.javaClass.declaredFields.first { List::class.java.isAssignableFrom(it.type) }
-            .apply { isAccessible = true }.get(helper) as List<*>
-        return Map().also { map -> waiting.forEach { (it as OnMapReadyCallback).onMapReady(map.map) } }
+        fun field(type: Class<*>) = helper.javaClass.declaredFields.firstOrNull { type.isAssignableFrom(it.type) }
+            ?.apply { isAccessible = true }?.get(helper)
+        val options = field(GoogleMapOptions::class.java) as GoogleMapOptions?
+        val map = Map(zoomGestures = options != null && options.zoomGesturesEnabled != false)
+        (field(List::class.java) as List<*>).forEach { (it as OnMapReadyCallback).onMapReady(map.map) }
+        return map
     }
 
     private fun <T> proxy(type: Class<T>, calls: MutableList<Pair<String, List<Any?>>>, zoom: Boolean = false): T =
