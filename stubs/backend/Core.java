@@ -348,8 +348,7 @@ final class Core {
                 u.put("signed", now());
                 Map<String, Object> cur = Model.currentOffer(u);
                 if (cur != null && "pending_signature".equals(cur.get("status")))
-                    Model.setStatus(cur, num(Model.area(cur.get("campaign_area_id")).get("background_check_required")) != 0
-                            && Model.needsBackgroundCheck(u) ? "pending_background" : "pending_schedule", "agreement signed");
+                    Model.setStatus(cur, Model.nextStep(u, Model.area(cur.get("campaign_area_id"))), "agreement signed");
             }
             return page(200, "Driver agreement", "Driver: " + u.get("firstname") + " " + u.get("lastname") + " (" + u.get("email") + ")"
                     + (u.containsKey("signed") ? "<p>Signed " + u.get("signed") + "</p>" : "<form method=post><button>Sign</button></form>"));

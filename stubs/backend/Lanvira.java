@@ -261,8 +261,7 @@ final class Lanvira {
         if (vin != null) o.put("accepted_vin", vin);
         String status;
         if ("offered".equals(o.get("status")) && Model.full(a)) status = "waitlist";
-        else if (num(a.get("background_check_required")) != 0 && Model.needsBackgroundCheck(u)) status = "pending_background";
-        else status = "pending_schedule";
+        else status = Model.nextStep(u, a);
         Model.setStatus(o, status, "waitlist".equals(status) ? "location at capacity" : "");
         o.put("joined", now());
         return ok(Json.obj("campaign_area_vehicle_status", status, "campaign_area_vehicle_id", o.get("id"), "offer_id", o.get("id")));

@@ -12,6 +12,8 @@ final class Model {
             "pending_photos_approval", "offered", "waitlist", "waitlist_offer", "completed", "removed", "photos_rejected");
     /** Statuses of an offer that driver/listCampaigns lists in no bucket (signature, background approval, removal). */
     static final List<String> UNLISTED = List.of("pending_signature", "pending_background_approval", "removal_required", "pending_removal");
+    /** The order in which the driver's current offer is looked for: the buckets, then the unlisted statuses. */
+    static final List<String> ORDER = new ArrayList<>(BUCKETS) {{ addAll(UNLISTED); }};
     /** Buckets and statuses that hold a place in a campaign area (count against vehicle_quantity). */
     static final List<String> CURRENT = List.of("active", "pending_wrap", "pending_schedule", "pending_photos_approval",
             "pending_photos", "pending_background", "photos_rejected", "pending_signature", "pending_background_approval",
@@ -198,9 +200,7 @@ final class Model {
 
     /** The offer the driver is in (first in bucket order, then the unlisted statuses, among those holding a place). */
     static Map<String, Object> currentOffer(Map<String, Object> u) {
-        List<String> order = new ArrayList<>(BUCKETS);
-        order.addAll(UNLISTED);
-        for (String b : order)
+        for (String b : ORDER)
             if (CURRENT.contains(b)) for (Map<String, Object> o : offers(u)) if (b.equals(o.get("status"))) return o;
         return null;
     }
@@ -211,6 +211,12 @@ final class Model {
         for (String b : List.of("waitlist_offer", "offered", "waitlist"))
             for (Map<String, Object> o : offers(u)) if (b.equals(o.get("status"))) return STATUS.get(b);
         return 0;
+    }
+
+    /** Where a driver joining or signing for a campaign in [area] goes next: the background check when the area asks
+     *  for one the driver has not cleared, otherwise scheduling the install. */
+    static String nextStep(Map<String, Object> u, Map<String, Object> area) {
+        return num(area.get("background_check_required")) != 0 && needsBackgroundCheck(u) ? "pending_background" : "pending_schedule";
     }
 
     static Map<String, Object> area(Object id) { return find("campaign_areas", "id", id); }
