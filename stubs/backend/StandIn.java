@@ -32,6 +32,7 @@ public final class StandIn {
     static final Map<String, byte[]> blobs = new HashMap<>(); // S3 object bytes by "bucket/key"
     static final String PROFILES = "driver-profile-pictures"; // the bucket of the image hosts' plain paths (profile pictures)
     static final Object LOCK = new Object();
+    static final Set<String> DOWN = new HashSet<>();     // hosts behind a gateway whose upstream is down (/_gateway)
     static final SecureRandom RND = new SecureRandom();
 
     public static void main(String[] a) throws Exception {
@@ -173,6 +174,13 @@ public final class StandIn {
 
     static Res route(Req r) throws Exception {
         String h = r.host;
+        if ((h.equals("localhost") || h.equals("127.0.0.1")) && r.path.equals("/_gateway")) {
+            if (r.p("down") != null) DOWN.add(r.p("down"));
+            if (r.p("up") != null) DOWN.remove(r.p("up"));
+            return json(200, Json.obj("down", new ArrayList<>(DOWN)));
+        }
+        for (String d : DOWN)
+            if (h.equals(d) || h.endsWith("." + d)) return text(502, "text/html", "<html><body><h1>502 Bad Gateway</h1></body></html>");
         if (h.equals(API)) return Lanvira.handle(r);
         if (CORE.contains(h)) return Core.core(r);
         if (h.equals(VENDORS) || h.equals(BACKEND) || h.equals(SERVICE) || h.equals(MARKET)) return Core.compose(r);

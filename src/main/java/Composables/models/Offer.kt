@@ -35,7 +35,7 @@ data class Offer (
 
     enum class ButtonAction(val string: String) {
         WEBLINK("weblink"),
-        CLIPBOARD("weblink")
+        CLIPBOARD("clipboard")
     }
 
     /**

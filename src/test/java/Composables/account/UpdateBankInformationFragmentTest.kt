@@ -139,6 +139,11 @@ class UpdateBankInformationFragmentTest {
         type("Routing Number", "123456789")
         click("Update Direct Payment Information")
         ComposeRun.waitFor("Failed")
+        // the failed update keeps the account, so the next one updates it again
+        type("Routing Number", "011000015")
+        click("Update Direct Payment Information")
+        AppRun.waitFor { (!shows("Failed")).takeIf { it } }
+        assertEquals("011000015", vendorOf(session).getJSONObject("bank").getString("routing_number"))
         activity.onBackPressed()
         val account = AccountRun.screen<UpdateAccountFragment>(activity)
         val icon = DataBindingUtil.getBinding<FragmentUpdateAccountBinding>(AppRun.waitFor { account.view })!!.bankingIcon as ImageView

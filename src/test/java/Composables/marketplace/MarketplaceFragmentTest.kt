@@ -7,11 +7,13 @@ import com.google.android.material.navigation.NavigationView
 import com.lanvira.drive.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import support.AppRun
 import support.ComposeScreen
@@ -70,5 +72,21 @@ class MarketplaceFragmentTest {
         screen.tap("SAVE NOW")
         val opened = AppRun.waitFor { AppRun.nextStarted().takeIf { it.action == Intent.ACTION_VIEW } }
         assertEquals("https://deli.example/deal", opened.dataString)
+        // each tap opens the link once
+        screen.tap("SAVE NOW")
+        assertEquals("https://deli.example/deal", AppRun.nextStarted().dataString)
+        AppRun.settle(1)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun aFailingOffersServerLeavesTheAreaWithoutOffers() {
+        AppRun.gatewayDown("api.marketplace.example") {
+            AppRun.noCrash {
+                val screen = open()
+                PlayLocation.handIn(seattle)
+                screen.await("There are no offers in your area.")
+            }
+        }
     }
 }

@@ -2,7 +2,10 @@ package Composables.photos
 
 import Composables.components.camera.CameraViewModel
 import Composables.photos.flows.NetworkRequestContext
+import Composables.photos.models.CameraPhoto
+import Composables.photos.models.PhotoSide
 import Composables.photos.models.VehiclePhotoRequest
+import Composables.photos.models.viewmodel.PhotoRequestViewModel
 import Composables.photos.models.VehiclePhotoRequestType
 import Composables.photos.models.request.VehiclePhotoRequestCompleteRequest
 import Composables.photos.models.request.VehiclePhotoRequestPhotoRequest
@@ -25,6 +28,7 @@ import java.nio.ByteBuffer
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import javax.imageio.ImageIO
+import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,6 +74,8 @@ class PhotoRequestFragmentTest {
         screen.tap("Proof of Condition")
         sides.forEachIndexed { n, side -> shoot(side); AppRun.waitFor<Int> { screen.all("Looks good!").size.takeIf { it == n + 1 } } }
     }
+
+    private val photos get() = ViewModelProvider(shell.get().supportFragmentManager.findFragmentById(R.id.content_frame)!!)[PhotoRequestViewModel::class.java]
 
     private val camera get() = ViewModelProvider(shell.get().supportFragmentManager.findFragmentById(R.id.content_frame)!!)[CameraViewModel::class.java]
 
@@ -152,9 +158,20 @@ class PhotoRequestFragmentTest {
         val session = newDriver()
         openAndShoot(session, 0)
         val first = AppRun.waitFor { request(session).optString("photoDriver").takeIf { it.isNotEmpty() && s3(it) != null } }
+        val card = photos.photoRequestCardPhoto(PhotoSide.DRIVER) as StateFlow<CameraPhoto?>
         shoot(0)
-        AppRun.waitFor { request(session).optString("photoDriver").takeIf { it != first && s3(it) != null && s3(first) == null } }
+        val retake = AppRun.waitFor { request(session).optString("photoDriver").takeIf { it != first && s3(it) != null && s3(first) == null } }
         screen.await("Looks good!")
+        assertEquals(retake, card.value?.id)
+    }
+
+    @Test
+    fun aFailedUploadMarksTheSideAndRecordsNoPhoto() {
+        val session = newDriver()
+        openAndShoot(session)
+        AppRun.gatewayDown("s3.amazonaws.com") { AppRun.noCrash { shoot(0); screen.await("error") } }
+        AppRun.settle(2)
+        assertTrue(request(session).isNull("photoDriver") && !screen.shows("Looks good!"))
     }
 
     @Test

@@ -132,7 +132,7 @@ fun OfferCardExpanded(offer: OfferViewable, onClick: (OfferViewable)->Unit) {
                     Button(
                         modifier = modifier3,
                         onClick = {
-                            buttonClicked = !buttonClicked
+                            buttonClicked = true
                             // Clipboard offers copy their code; link offers are opened below once clicked
                             if (offer.buttonAction == Offer.ButtonAction.CLIPBOARD) {
                                 // isCopied is set before the clipboard write and never cleared
@@ -212,12 +212,12 @@ fun OfferCardExpanded(offer: OfferViewable, onClick: (OfferViewable)->Unit) {
                         modifier = Modifier.padding(top = endDatePadding, start = 0.dp)
                     )
 
-                    // buttonClicked flips on every tap, so the link opens on the first, third,
-                    // fifth tap and so on. Each even tap turns it back off. The link is opened
-                    // while composing, not inside the click handler.
+                    // A tap sets buttonClicked; the link is opened once while composing and the flag
+                    // is cleared, so each tap opens it once and recomposing does not open it again.
                     if(offer.buttonAction == Offer.ButtonAction.WEBLINK && buttonClicked) {
                         val uriHandler = LocalUriHandler.current
                         uriHandler.openUri(offer.link ?: "https://google.com")
+                        buttonClicked = false
                     }
                 }
             }

@@ -34,71 +34,73 @@ fun PhotoRequestRow(
     dueDateState: DueDateState,
     modifier: Modifier = Modifier
 ){
-    // SpaceBetween pushes the tag and arrow to the right edge, with the text on the left.
-    Row(
-        modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically,
-    ){
-        Column(
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
-        ){
-            Row(
-                horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.Top,
-            ){
-                Text(
-                    text = request.vehiclePhotoRequestType.description,
-                    fontSize = 16.sp
-                )
-            }
-            Row(
-                horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.Top,
-            ){
-                Text(
-                    text = "Due: ${request.dueDateFormatted()}",
-                    color = Color.Black.copy(0.7f),
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Light
-                )
-            }
-        }
-
-        val (tagTextValue, tagColor) = tagText(request, dueDateState)
-
+    // The row and its divider go in one Column, so a list item shows the divider under the row.
+    Column {
+        // SpaceBetween pushes the tag and arrow to the right edge, with the text on the left.
         Row(
+            modifier = modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Box(
-                modifier = Modifier
-                    .clip(RoundedCornerShape(2.dp))
-                    .background(tagColor),
-                contentAlignment = Alignment.TopStart
+            verticalAlignment = Alignment.CenterVertically,
+        ){
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ){
-                Text(modifier = Modifier.padding(7.dp),
-                    text = tagTextValue,
-                    color = Color.White,
-                    fontSize = 13.sp,
-                    letterSpacing = 1.2.sp
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top,
+                ){
+                    Text(
+                        text = request.vehiclePhotoRequestType.description,
+                        fontSize = 16.sp
+                    )
+                }
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top,
+                ){
+                    Text(
+                        text = "Due: ${request.dueDateFormatted()}",
+                        color = Color.Black.copy(0.7f),
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Light
+                    )
+                }
+            }
+
+            val (tagTextValue, tagColor) = tagText(request, dueDateState)
+
+            Row(
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Box(
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(2.dp))
+                        .background(tagColor),
+                    contentAlignment = Alignment.TopStart
+                ){
+                    Text(modifier = Modifier.padding(7.dp),
+                        text = tagTextValue,
+                        color = Color.White,
+                        fontSize = 13.sp,
+                        letterSpacing = 1.2.sp
+                    )
+                }
+                Spacer(Modifier.width(20.dp))
+                Image(
+                    imageVector = Icons.Filled.ArrowForwardIos,
+                    contentDescription = "",
+                    modifier = Modifier
+                        .size(15.dp),
+                    alpha = 0.3f,
                 )
             }
-            Spacer(Modifier.width(20.dp))
-            Image(
-                imageVector = Icons.Filled.ArrowForwardIos,
-                contentDescription = "",
-                modifier = Modifier
-                    .size(15.dp),
-                alpha = 0.3f,
-            )
         }
+        // Under the row with a 10dp gap.
+        Divider(modifier = Modifier
+            .padding(start = 0.dp, top = 10.dp, end = 0.dp, bottom = 0.dp))
     }
-    // Emitted beside the Row, not inside it, so the caller's layout decides where it goes; in a
-    // Column it sits under the row with a 10dp gap.
-    Divider(modifier = Modifier
-        .padding(start = 0.dp, top = 10.dp, end = 0.dp, bottom = 0.dp))
 }
 
 fun tagText(request: VehiclePhotoRequest, dueDateState: DueDateState): Pair<String, Color> {

@@ -6,6 +6,7 @@ import android.util.Log
 
 import app.DriverApp
 
+import com.amazonaws.AmazonClientException
 import com.amazonaws.auth.AWSCredentialsProvider
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.regions.Region
@@ -52,6 +53,8 @@ class LanviraS3Retriever(
                 // decodeStream returns null for bytes it cannot decode, so completion can get null
                 // without an S3 error.
                 val bitmap: Bitmap? = BitmapFactory.decodeStream(inputStream)
+                // Closing the content releases the object's HTTP connection.
+                inputStream?.close()
                 completion(bitmap)
             } catch (e: AmazonS3Exception) {
                 // On an S3 error, completion receives null and the key is logged.
@@ -83,8 +86,14 @@ class LanviraS3Retriever(
             metadata.contentType = "image/jpeg"
             val byteArrInputStream = ByteArrayInputStream(data)
             var request = PutObjectRequest(bucket, itemKey, byteArrInputStream, metadata)
-            s3.putObject(request)
-            // Reached only if putObject returns without throwing.
+            try {
+                s3.putObject(request)
+            } catch (e: AmazonClientException) {
+                // A refused or unsent upload is reported as a failure.
+                completion(false)
+                Log.e("TAG", "Failed to put image to S3, $itemKey", e)
+                return@withContext
+            }
             completion(true)
         }
     }

@@ -462,9 +462,9 @@ class UpdateBankInformationViewModel @Inject constructor(
                     vendorBankAccountDataSource.postVendorBankAccount(context)
                 }
 
-                // Overwritten even when the request fails; a response without an account leaves it
-                // empty, so the next submit posts again.
-                vendorBankAccountId = response.vendorBankAccount?.vendorId ?: ""
+                // A response without an account (a failed patch) keeps the stored id, so the next
+                // submit patches again.
+                vendorBankAccountId = response.vendorBankAccount?.vendorId ?: vendorBankAccountId
 
                 if (response.success == 1) {
                     vendorBankAccountId = response.vendorBankAccount?.vendorId ?: ""

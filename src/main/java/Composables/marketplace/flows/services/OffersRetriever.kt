@@ -4,6 +4,7 @@ import Composables.models.Offer
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -26,7 +27,12 @@ class OffersRetriever
             val offers = async {
                 val response = client.newCall(request).execute()
                 val data = response.body?.string()
-                Gson().fromJson(data, OfferResponse::class.java).data
+                // An error answer, an empty body or one that is not JSON has no offers.
+                try {
+                    Gson().fromJson(data, OfferResponse::class.java)?.data ?: emptyList()
+                } catch (e: JsonParseException) {
+                    emptyList()
+                }
             }
             return@withContext offers.await()
         }

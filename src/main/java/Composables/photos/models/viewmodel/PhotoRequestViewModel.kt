@@ -167,11 +167,9 @@ class PhotoRequestViewModel @Inject constructor(
                         deleteFromS3(oldPhoto.cameraPhoto)
                     }
                 }
-                // The entry for this side is changed in place and the same list instance is kept.
+                // A new list with the new photo for this side, so the side's card is told.
                 mutablePhotosState.update {
-                    val vprPhotoToUpdate = it.find { it.photoSide == vprPhoto.photoSide }
-                    vprPhotoToUpdate?.cameraPhoto = photo
-                    it
+                    it.map { if (it.photoSide == vprPhoto.photoSide) vprPhoto else it }
                 }
             } else {
                 photos = photos.plus(vprPhoto)
@@ -327,14 +325,14 @@ class PhotoRequestViewModel @Inject constructor(
                 "example-vehicle-verification-photos",
                 vprPhoto.cameraPhoto.data
             ) {
-                // A failed upload marks the side ERROR, but the photo is still sent to the API
-                // below.
+                // A failed upload marks the side ERROR and sends nothing to the API.
                 if (!it) {
                     updateLoadingState(
                         photoSide = vprPhoto.photoSide,
                         newId = null,
                         newLoadingState = LoadingState.ERROR
                     )
+                    return@putImage
                 }
                 val sessionToken =
                     sessionManager.getSessionToken(DriverApp.instance.applicationContext) ?: ""
@@ -380,10 +378,12 @@ class PhotoRequestViewModel @Inject constructor(
             val response = datasource.completePhotoRequest(context)
             val successful = response.success == 1
 
-            // completion is only invoked on success; no path here calls it with false.
+            // completion is told the outcome: true on success, false otherwise.
             if (successful) {
                 requiresListRefresh.value = true
                 completion(true)
+            } else {
+                completion(false)
             }
         }
     }
