@@ -124,7 +124,7 @@ public class CampaignListAdapter extends ArrayAdapter<CampaignListItem> {
 
                     layers[1] = new BitmapDrawable(rowView.getResources(), response.getBitmap());
                     TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
-                    vehicleIcon.setImageDrawable(layers[1]);
+                    vehicleIcon.setImageDrawable(transitionDrawable);
                     transitionDrawable.startTransition(1000);
                 }
             }

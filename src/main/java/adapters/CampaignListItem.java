@@ -246,9 +246,10 @@ public class CampaignListItem implements Parcelable {
     public Double getHotspotMultiplier(){
         Double hotspotMultiplier;
         try {
-            // The multiplier is stored as a string and parsed here. A missing field gives 0.0.
+            // The multiplier is stored as a string and parsed here. A missing, empty or non-numeric
+            // field gives 0.0.
             hotspotMultiplier = Double.parseDouble(campaign.getJSONObject("campaign_area").getJSONArray("hotspots").getJSONObject(0).getString("hotspot_multiplier"));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             return 0.0;
         }

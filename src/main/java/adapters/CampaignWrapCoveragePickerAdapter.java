@@ -108,7 +108,7 @@ public class CampaignWrapCoveragePickerAdapter extends ArrayAdapter<CampaignList
 
                     layers[1] = new BitmapDrawable(finalRowView.getResources(), response.getBitmap());
                     TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
-                    vehicleIcon.setImageDrawable(layers[1]);
+                    vehicleIcon.setImageDrawable(transitionDrawable);
                     transitionDrawable.startTransition(250);
                 }
             }

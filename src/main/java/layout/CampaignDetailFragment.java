@@ -372,8 +372,9 @@ public class CampaignDetailFragment extends Fragment implements OnMapReadyCallba
             }
         });
 
-        // Both maps report to this fragment through onMapReady. Only onCreate and onResume are
-        // forwarded to the MapViews here, which is enough for them to start drawing.
+        // Both maps report to this fragment through onMapReady. onCreate and onResume are forwarded
+        // to the MapViews here, which is enough for them to start drawing; the fragment's own
+        // lifecycle calls below pause, resume and destroy them.
         mMapView = (MapView) rootView.findViewById(R.id.mapView);
         mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
@@ -397,6 +398,34 @@ public class CampaignDetailFragment extends Fragment implements OnMapReadyCallba
         this.setUpMap();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+        hMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        hMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapView.onDestroy();
+        hMapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mMapView.onLowMemory();
+        hMapView.onLowMemory();
+    }
+
     /**
      * Sends the device's ANDROID_ID as device_token together with the offer id. On success it
      * shows a toast and pops back 3.5 s later. On failure it only shows a toast.
@@ -416,9 +445,10 @@ public class CampaignDetailFragment extends Fragment implements OnMapReadyCallba
             public void OnApiCallSuccess(JSONObject response) {
                 Toast.makeText(getActivity(), "You have been removed from the wait list. One moment please...", Toast.LENGTH_SHORT).show();
                 // Handler() binds to the looper of the thread running this callback. The pop uses
-                // the fragment manager that is current when the delay ends.
+                // the fragment manager that is current when the delay ends, unless the user has
+                // left this screen by then.
                 new Handler().postDelayed(() -> {
-                    getParentFragmentManager().popBackStackImmediate();
+                    if (isAdded()) getParentFragmentManager().popBackStackImmediate();
                 }, 3500);
             }
 

@@ -30,7 +30,7 @@ import utils.WrapifyApi;
 
 /**
  * Shows the driver's campaigns. When any campaign is already in an active state, it opens that
- * campaign's detail screen instead of the list.
+ * campaign's detail screen instead of the list, once: Back from that screen shows the list.
  */
 public class CampaignListFragment extends ListFragment implements AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -38,6 +38,7 @@ public class CampaignListFragment extends ListFragment implements AdapterView.On
     private RelativeLayout mEmptyListContainer;
     private SwipeRefreshLayout swipeLayout;
     private ArrayList<CampaignListItem> campaignListItems;
+    private boolean openedActiveCampaign = false;
 
     public CampaignListFragment() {
         // Required empty public constructor
@@ -88,8 +89,9 @@ public class CampaignListFragment extends ListFragment implements AdapterView.On
                         try
                         {
                             jsonCampaignList = response.getJSONObject("campaigns").getJSONArray(activeCampaigns[i]);
-                            if(jsonCampaignList.length() > 0)
+                            if(jsonCampaignList.length() > 0 && !openedActiveCampaign)
                             {
+                                openedActiveCampaign = true;
                                 JSONObject jsoncampaignDetailItem;
                                 jsoncampaignDetailItem = (JSONObject) jsonCampaignList.get(0);
                                 CampaignListItem campaignListItem = new CampaignListItem(jsoncampaignDetailItem);

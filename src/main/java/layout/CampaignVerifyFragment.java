@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -224,7 +225,7 @@ public class CampaignVerifyFragment extends Fragment implements OnMapReadyCallba
                     Drawable[] layers = new Drawable[2];
                     layers[0] = ResourcesCompat.getDrawable(view.getResources(), R.drawable.white_car_background, null);
                     layers[1] = new BitmapDrawable(view.getResources(), response.getBitmap());
-                    carWrap.setImageDrawable(layers[1]);
+                    carWrap.setImageDrawable(new LayerDrawable(layers));
                 }
 
             }
@@ -241,7 +242,7 @@ public class CampaignVerifyFragment extends Fragment implements OnMapReadyCallba
         mMapView = view.findViewById(R.id.mapView);
         // The map's contents are set up in onMapReady once the map has loaded. The MapView does
         // not follow the fragment lifecycle by itself, so onCreate and onResume are passed to it
-        // here.
+        // here, and the fragment's lifecycle calls below pass on the rest.
         mMapView.getMapAsync(this);
 
         mMapView.onCreate(savedInstanceState);
@@ -261,6 +262,30 @@ public class CampaignVerifyFragment extends Fragment implements OnMapReadyCallba
         setUpMap();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mMapView.onLowMemory();
+    }
+
     /**
      * Sends the device ANDROID_ID, the offer id and the selected coverage type. accepted_vin is
      * sent only when the wait list flow has set one.
@@ -278,6 +303,8 @@ public class CampaignVerifyFragment extends Fragment implements OnMapReadyCallba
             @Override
             public void OnApiCallSuccess(JSONObject jsonObject) {
                 Log.d(TAG, "CAMPAIGN JOINED: " + jsonObject.toString());
+                // A reply that comes after the user left this screen opens nothing.
+                if (!isAdded()) return;
 
                 Fragment detailsFragment;
                 CampaignListItem campaignListItem = mCampaign;
@@ -301,12 +328,13 @@ public class CampaignVerifyFragment extends Fragment implements OnMapReadyCallba
                 }
 
                 // There is no back stack entry, so Back does not return to this offer once it is
-                // joined.
+                // joined. The reply can arrive after the activity saved its state, where a plain
+                // commit() would throw.
                 FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_frame, detailsFragment);
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
 
             @Override

@@ -147,18 +147,19 @@ public class ScheduleDetailFragment extends Fragment implements OnMapReadyCallba
         // any request is sent.
         parameters.put("vehicle_id", DriverApp.Companion.getInstance().getUserData().getVehicles().get(0).getId());
 
-        // Both callbacks call getView(), so they expect the view to still exist when the response
-        // comes back.
+        // Both callbacks call getView(); a response that comes after the view is gone changes no
+        // view.
         lanviraApi.callApi("driver", "getInstallerAppointment", parameters, new WrapifyApi.LanviraApiCallbackListener() {
             @Override
             public void OnApiCallSuccess(JSONObject response) {
+                if (getView() == null) return;
                 updateAppointmentInfo(response);
                 getView().findViewById(R.id.loadingPanel).setVisibility(View.GONE);
                 getView().findViewById(R.id.scheduleCard).setVisibility(View.VISIBLE);
             }
             @Override
             public void OnApiCallFail(String message) {
-                getView().findViewById(R.id.loadingPanel).setVisibility(View.GONE);
+                if (getView() != null) getView().findViewById(R.id.loadingPanel).setVisibility(View.GONE);
                 Toast toast = Toast.makeText(com.helpshift.util.HelpshiftContext.getApplicationContext(), "Appointment was not able to be scheduled: " + message, Toast.LENGTH_LONG);
                 toast.show();
             }
@@ -299,7 +300,7 @@ public class ScheduleDetailFragment extends Fragment implements OnMapReadyCallba
         cal.set(Calendar.MILLISECOND, 0);
         cal.set(Calendar.SECOND, 0);
 
-        cal.set(Calendar.HOUR, hour);
+        cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, minute);
 
         return cal.getTimeInMillis();

@@ -269,6 +269,8 @@ public class ScheduleInstallFragment extends Hilt_ScheduleInstallFragment {
 
                                         // Set a flag in shared preferences
                                         preferencesWrapper.setString("SCHEDULE_STATUS", String.valueOf(2));
+                                        // After the user left this screen there is nothing to replace.
+                                        if (!isAdded()) return;
 
                                         // If we were successful, show the detail fragment
                                         Fragment scheduleDetailsFragment = new ScheduleDetailFragment();

@@ -1,6 +1,11 @@
 package layout
 
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
+import android.os.Looper
+import java.time.Duration
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -45,7 +50,7 @@ class CampaignScreensTest {
         val row = AppRun.waitFor { list.listAdapter?.takeIf { it.count == 1 } }.getView(0, null, list.listView)
         assertTrue(texts(row).containsAll(listOf("Offered", "City Bank Awareness - Seattle", "Metro City Bank", "6 months")))
         AppRun.waitFor { row.at<ImageView>(R.id.defaultBadgeImageView).drawable as? BitmapDrawable }
-        AppRun.waitFor { row.at<ImageView>(R.id.blankCarImageView).drawable as? BitmapDrawable }
+        AppRun.waitFor { row.at<ImageView>(R.id.blankCarImageView).drawable as? TransitionDrawable }
         assertEquals(View.GONE, list.requireView().at<View>(R.id.campaign_list_empty_container).visibility)
         tap(list, "City Bank Awareness - Seattle")
         screen<CampaignWrapCoverageListFragment>(activity)
@@ -65,7 +70,7 @@ class CampaignScreensTest {
         // City Bank offers lite and topper: lite with the estimate of Seattle's pay and cap, topper a fixed monthly $150
         assertEquals(listOf("lite", "Daily earnings", "$28.16", "Estimated"), texts(rows[0]))
         assertEquals(listOf("topper", coverage.getString(R.string.monthly_earnings), "$150.00"), texts(rows[1]))
-        AppRun.waitFor { rows[0].at<ImageView>(R.id.blankCarImageView).drawable as? BitmapDrawable }
+        AppRun.waitFor { rows[0].at<ImageView>(R.id.blankCarImageView).drawable as? TransitionDrawable }
 
         coverage.listView.performItemClick(rows[0], 0, 0)
         val detail = texts(screen<CampaignDetailFragment>(activity).requireView())
@@ -90,6 +95,8 @@ class CampaignScreensTest {
         assertEquals(2, area.count("addPolygon"))
         assertEquals(1, hotspot.count("addPolygon"))
         assertEquals(listOf("newLatLngBounds", "newLatLngBounds"), (area.camera() + hotspot.camera()).map { it.first })
+        // a hotspot whose multiplier is blank shows none
+        assertEquals(0.0, adapters.CampaignListItem(JSONObject("{campaign_area:{hotspots:[{hotspot_multiplier:''}]}}")).hotspotMultiplier, 0.0)
 
         view.at<View>(R.id.campaign_detail_bypass_waitlist_remove).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -97,6 +104,31 @@ class CampaignScreensTest {
         val list = screen<CampaignListFragment>(activity, seconds = 30)
         tap(list, "City Bank Awareness - Bellevue", "removed")
         assertEquals(list.getString(R.string.campaign_list_no_details_removed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun backBeforeTheWaitListRemovalReturnsStaysOnTheList() {
+        val (activity, session) = driver("BELLEVUE")
+        AppRun.api("driver/joinCampaign", "session" to session, "campaign_offer_id" to offerId(session), "wrap_coverage" to "lite")
+        tap(campaigns(activity), "City Bank Awareness - Bellevue")
+        val view = screen<CampaignDetailFragment>(activity).requireView()
+        view.at<View>(R.id.campaign_detail_bypass_waitlist_remove).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppRun.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("You have been removed from the wait list") } }
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        screen<CampaignListFragment>(activity)
+    }
+
+    @Test
+    fun backFromTheActiveCampaignShowsTheList() {
+        val activity = AppRun.shell("session-active")
+        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_campaigns, 0)
+        screen<CampaignDetailFragment>(activity)
+        activity.onBackPressed()
+        val list = AppRun.waitFor { screen<CampaignListFragment>(activity).takeIf { it.listAdapter != null } }
+        AppRun.settle(1)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) === list)
     }
 
     @Test
@@ -194,6 +226,21 @@ class CampaignScreensTest {
             AppRun.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "This offer is no longer available" } }
         } finally {
             deleteDriver(otherSession)
+        }
+    }
+
+    @Test
+    fun leavingBeforeTheJoinIsAnsweredStaysWhereBackWent() {
+        val (activity, session) = driver("CITYBANK")
+        try {
+            val verify = openAction<CampaignVerifyFragment>(activity, "City Bank Awareness - Seattle", "lite").requireView()
+            AppRun.noCrash {
+                verify.at<View>(R.id.join_campaign).performClick()
+                activity.onBackPressed()
+            }
+            screen<CampaignDetailFragment>(activity)
+        } finally {
+            deleteDriver(session)
         }
     }
 

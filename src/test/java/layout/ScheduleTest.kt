@@ -113,6 +113,21 @@ class ScheduleTest {
     }
 
     @Test
+    fun leavingBeforeTheBookingOrTheDetailIsAnsweredChangesNothingShown() {
+        val s = driverToInstall()
+        val install = schedule(s)
+        val shell = install.requireActivity() as LoggedInNavigationActivity
+        val confirm = pickFirstDate(install)
+        AppRun.noCrash {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shell.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_home, 0)
+        }
+        val detail = schedule(s)
+        assertTrue(detail is ScheduleDetailFragment)
+        AppRun.noCrash { (detail.requireActivity() as LoggedInNavigationActivity).findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_home, 0) }
+    }
+
+    @Test
     fun aRefusedBookingToastsAndStays() {
         val s = driverToInstall()
         val install = schedule(s)
