@@ -52,7 +52,7 @@ constructor(@ApplicationContext context: Context) {
             val currentTime = formatter.format(Date())
             // Each record is one newline-terminated JSON object.
             val data =
-                "{\"gpsTime\": \"$currentTime\", \"tripId\": $tripId, \"longitude\": \"$lng\", \"latitude\": \"$lat\"}\n"
+                "{\"gpsTime\": \"$currentTime\", \"tripId\": \"$tripId\", \"longitude\": \"$lng\", \"latitude\": \"$lat\"}\n"
             Log.d("LiveLogging", "Saving logging data: $data")
             it.saveRecord(data, "prod-DataPartnerDeliveryStream")
         }

@@ -26,6 +26,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import repos.BeaconRepository
 
 /**
@@ -79,11 +80,11 @@ class LiveLogging @Inject constructor(
 
         val sb = StringBuilder()
         // Builds one JSON object per record, ending in "\n" so records stay line-delimited.
-        // Message text goes in unescaped between quotes.
+        // Message text goes in as a quoted JSON string, escaped.
         val logData = sb
             .append("{")
             .append("\"userId\": ${DriverApp.instance.userData?.id ?: 0}, ")
-            .append("\"vehicleId\": ${DriverApp.instance.userData?.vehicles?.get(0)?.id ?: 0}, ")
+            .append("\"vehicleId\": ${DriverApp.instance.userData?.vehicles?.firstOrNull()?.id ?: 0}, ")
             .append("\"timeStamp\": \"${formatter.format(Date()) ?: "0000-00-00T00:00:00.000-0000"}\", ")
             .append("\"osType\": \"android\", ")
             .append("\"osVersion\": \"${Build.VERSION.SDK_INT}\", ")
@@ -97,24 +98,24 @@ class LiveLogging @Inject constructor(
                 // logicEvent; BEACON and MOTION replace the live status with the message;
                 // API_FAILURE and LOCATION add their own field.
                 when (event) {
-                    LiveLoggingEvent.LOGIC_EVENT -> it.append(", \"logicEvent\": \"$message\"")
+                    LiveLoggingEvent.LOGIC_EVENT -> it.append(", \"logicEvent\": ${JSONObject.quote(message)}")
                     else -> it
                 }
             }
             .append(",")
             .append(when (event) {
-                LiveLoggingEvent.BEACON -> " \"beacon\": \"$message\""
+                LiveLoggingEvent.BEACON -> " \"beacon\": ${JSONObject.quote(message)}"
                 else -> " \"beacon\": \"${isBeaconConnected()}\""
             })
             .append(",")
             .append(when (event) {
-                LiveLoggingEvent.MOTION -> " \"motionActivity\": \"$message\""
+                LiveLoggingEvent.MOTION -> " \"motionActivity\": ${JSONObject.quote(message)}"
                 else -> " \"motionActivity\": \"${isDriving()}\""
             })
             .let {
                 when (event) {
-                    LiveLoggingEvent.API_FAILURE -> it.append(", \"apiFailure\": \"$message\"")
-                    LiveLoggingEvent.LOCATION -> it.append(", \"locationUpdate\": \"$message\"")
+                    LiveLoggingEvent.API_FAILURE -> it.append(", \"apiFailure\": ${JSONObject.quote(message)}")
+                    LiveLoggingEvent.LOCATION -> it.append(", \"locationUpdate\": ${JSONObject.quote(message)}")
                     else -> it
                 }
             }

@@ -252,11 +252,13 @@ public class LocationReceiver extends Hilt_LocationReceiver {
      */
     private void sendFirehoseData(Location fromLocation, Location toLocation, String beaconCode) {
         try {
-            String userId = DriverApp.Companion.getInstance().getUserData().getId();
+            // Without user data the record still goes out, under user "0" as in onReceive.
+            UserData userData = DriverApp.Companion.getInstance().getUserData();
+            String userId = userData != null ? userData.getId() : "0";
 
             // "-1" marks a user without vehicles or whose first vehicle has an empty id.
             String vehicleId = "-1";
-            ArrayList<Vehicle> vehicles = DriverApp.Companion.getInstance().getUserData().getVehicles();
+            ArrayList<Vehicle> vehicles = userData != null ? userData.getVehicles() : null;
             if (vehicles != null && !vehicles.isEmpty()) {
                 vehicleId = vehicles.get(0).getId();
                 if (vehicleId == null || vehicleId.isEmpty()) {

@@ -299,7 +299,9 @@ public class LocationService extends Hilt_LocationService implements BeaconConsu
     public void onDestroy() {
         unregisterReceiver(manualStopReceiver);
         this.beaconManager.unbind(this);
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         mServiceHandler.removeCallbacksAndMessages(null);
+        mServiceHandler.getLooper().quitSafely();
     }
 
     @Override

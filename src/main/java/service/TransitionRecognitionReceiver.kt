@@ -128,9 +128,8 @@ class TransitionRecognitionReceiver : Hilt_TransitionRecognitionReceiver() {
                     return
                 }
 
-                // A successful response with no body returns without calling onFinished, so
-                // tracking does not start for this event.
-                val result = response.body() ?: return
+                // A successful response with no body still lets tracking start.
+                val result = response.body() ?: return onFinished()
                 if (result.isSuccess) {
                     Log.d(TAG, "Successfully transitioned to active status")
                 } else {

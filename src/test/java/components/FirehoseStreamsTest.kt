@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,10 +35,22 @@ class FirehoseStreamsTest {
         val partner = AppRun.waitFor { Host.records("prod-DataPartnerDeliveryStream").singleOrNull { it.getString("tripId").let { trip ->
             trip.endsWith("107") && trip.take(10).toLong() >= start } } }
         assertEquals("47.62 -122.34", partner.getString("latitude") + " " + partner.getString("longitude"))
+        assertTrue(partner.get("tripId") is String)
         val stamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
         AppRun.waitFor { Host.records("logpointdebug-prod").lastOrNull { it.optString("userId") == "107" &&
             stamp.parse(it.getString("timeStamp"))!!.time >= start * 1000 &&
             it.optString("motionActivity") == "We are changing activities: IN_VEHICLE : ENTER" } }
+    }
+
+    @Test
+    fun aLoggedMessageOfAnyTextReachesTheStreamWhole() {
+        AppRun.shell(AppRun.signIn(AppRun.newDriver("secret1"), "secret1"))      // a driver without a vehicle
+        val logging = DriverApp.getInstance().liveLogging
+        logging.setLoggingEnabled(true)
+        val message = "refused: \"bad token\" in C:\\drive\nretry ${System.nanoTime()}"
+        logging.saveRecord(Host.app, LiveLoggingEvent.LOGIC_EVENT, message, true)
+        val record = AppRun.waitFor { Host.records("logpointdebug-prod").firstOrNull { it.optString("logicEvent") == message } }
+        assertEquals(0, record.getInt("vehicleId"))
     }
 
     @Test

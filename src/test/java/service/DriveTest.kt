@@ -16,10 +16,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.AppRun
+import support.PlayLocation
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class DriveTest {
     private val app get() = Host.app
+
+    @Test
+    @Config(shadows = [PlayLocation::class], instrumentedPackages = [PlayLocation.CLASS])
+    fun aDestroyedServiceLeavesNoLocationRequestBehind() {
+        AppRun.device()
+        PlayLocation.requests.clear()
+        val service = Host.service()
+        service.requestLocationUpdates()
+        assertEquals(1, PlayLocation.requests.size)
+        service.onDestroy()
+        assertTrue(PlayLocation.requests.isEmpty())
+    }
 
     @Test
     fun firstDriveWithTheBeaconMakesAPendingWrapDriverActive() {

@@ -139,8 +139,11 @@ public class CreateAccountActivity extends AppCompatActivity {
         }
 
         // check for valid password
-        if (!TextUtils.isEmpty(password) && !isPasswordValid(password)) {
-            // The length rule only applies to a non-empty password.
+        if (TextUtils.isEmpty(password)) {
+            pass_cpt.setError(getString(R.string.error_field_required));
+            focusView = pass_cpt;
+            cancel = true;
+        } else if (!isPasswordValid(password)) {
             pass_cpt.setError(getString(R.string.error_invalid_password));
             focusView = pass_cpt;
             cancel = true;
@@ -273,9 +276,8 @@ public class CreateAccountActivity extends AppCompatActivity {
 
                 try {
                     Boolean pending;
-                    // getBoolean throws when "pending" is absent, which lands in the catch. A
-                    // false value also does nothing, so in both cases the user stays on the form
-                    // with no message.
+                    // getBoolean throws when "pending" is absent, which lands in the catch and
+                    // shows the error toast. A false value does nothing.
                     pending = response.getBoolean("pending");
                     if (pending) {
                         Toast t = Toast.makeText(CreateAccountActivity.this, R.string.msg_account_created, Toast.LENGTH_LONG);
@@ -295,6 +297,7 @@ public class CreateAccountActivity extends AppCompatActivity {
                     }
                 } catch(JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(CreateAccountActivity.this, "An error occurred, please try again.", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -190,7 +190,7 @@ public class LoggedInNavigationActivity extends Hilt_LoggedInNavigationActivity
         // Keep the screen from going into sleep mode while this activity is shown
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // Connected by AppIndex in onStart and disconnected in onStop.
+        // Connected in onStart and disconnected in onStop.
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
     }
 
@@ -668,8 +668,8 @@ public class LoggedInNavigationActivity extends Hilt_LoggedInNavigationActivity
         // Bind to LocationService
         Intent intent = new Intent(this, LocationService.class);
         // BIND_AUTO_CREATE starts the service if it is not running; the binding is released in
-        // onStop.
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        // onStop, whether or not the connection has arrived by then.
+        mBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         Action viewAction = Action.newAction(
                 Action.TYPE_VIEW,
@@ -677,14 +677,14 @@ public class LoggedInNavigationActivity extends Hilt_LoggedInNavigationActivity
                 Uri.parse("http://host/path"),
                 Uri.parse("android-app://com.lanvira.drive/http/host/path")
         );
+        client.connect();
         AppIndex.AppIndexApi.start(client, viewAction);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // mBound is set only after the connection arrives, so unbinding is skipped if it never
-        // connected.
+        // mBound is set when the binding is made, so it is released even if it never connected.
         if (mBound) {
             unbindService(serviceConnection);
             mBound = false;

@@ -265,10 +265,10 @@ public class MainActivity extends Hilt_MainActivity implements GoogleApiClient.C
             }
         });
 
-        // A client is built and connected only when Play services report success; otherwise
-        // mGoogleApiClient keeps its previous value.
+        // A client is connected only when Play services report success; it is built once and
+        // reused, so a later resume does not leave an earlier client connected.
         if (checkPlayServices()) {
-            mGoogleApiClient = new GoogleApiClient.Builder(getApplicationContext()).addConnectionCallbacks(this)
+            if (mGoogleApiClient == null) mGoogleApiClient = new GoogleApiClient.Builder(getApplicationContext()).addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
             mGoogleApiClient.connect();
         }

@@ -138,10 +138,11 @@ public class ResetPasswordActivity extends Hilt_ResetPasswordActivity {
 
                     @Override
                     public void OnApiCallFail(String errorMessage) {
-                        // Failure is only logged, and only when a message is present.
+                        // The user is told; the message is logged when present.
                         if (errorMessage != null) {
                             Log.d(TAG, errorMessage);
                         }
+                        Toast.makeText(getApplicationContext(), "Password was not able to be reset: " + errorMessage, Toast.LENGTH_LONG).show();
                     }
                 });
             }

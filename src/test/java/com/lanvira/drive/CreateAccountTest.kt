@@ -74,6 +74,9 @@ class CreateAccountTest {
 
         fill("casey@example.com", "2015550123", "secret1", repeat = "secret2")
         assertEquals(screen.getString(R.string.error_password_match), field(R.id.create_account_password).error)
+
+        fill("casey@example.com", "2015550123", "")
+        assertEquals(screen.getString(R.string.error_field_required), field(R.id.create_account_password).error)
     }
 
     @Test

@@ -46,6 +46,14 @@ class ResetPasswordTest {
         assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
         assertEquals("Password has been reset. Redirecting you to login.", ShadowToast.getTextOfLatestToast())
         assertEquals(1, AppRun.api("login/login", "username" to email, "password" to "newpass1").getInt("success"))
+
+        // the link works once: a second reset is refused and says so
+        val again = Robolectric.buildActivity(ResetPasswordActivity::class.java, view).setup().get()
+        again.requireViewById<EditText>(R.id.passwordreset).setText("newpass3")
+        again.requireViewById<EditText>(R.id.passwordreset2).setText("newpass3")
+        again.requireViewById<View>(R.id.submitreset).performClick()
+        AppRun.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf {
+            it == "Password was not able to be reset: This password reset link is invalid or has expired" } }
     }
 
     @Test
