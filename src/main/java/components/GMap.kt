@@ -88,7 +88,7 @@ class GMap @Inject constructor() {
             // Only the first hotspot is drawn.
             if (campaignArea.hotspots != null && campaignArea.hotspots.isNotEmpty()) {
                 val hotspot = campaignArea.hotspots[0]
-                hotspot.locationPolyText?.let {
+                hotspot.locationPolyText?.takeIf { it.isNotEmpty() }?.let {
                     val polyOpts = PolygonOptions()
                     polyOpts.strokeColor(Color.argb(100, 255, 0, 0))
                     polyOpts.fillColor(Color.argb(50, 255, 0, 0))
@@ -105,9 +105,9 @@ class GMap @Inject constructor() {
                 }
             }
 
-            // build() requires at least one included point, from the start location or a polygon.
-            // The 50 is padding in pixels around the bounds.
-            map?.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 50))
+            // build() requires at least one included point, from the start location or a polygon;
+            // without one the camera stays. The 50 is padding in pixels around the bounds.
+            runCatching { builder.build() }.onSuccess { map?.animateCamera(CameraUpdateFactory.newLatLngBounds(it, 50)) }
         }
     }
 

@@ -50,9 +50,7 @@ class VINAnalyzer @Inject constructor() : ImageAnalysis.Analyzer {
                 }
                 .addOnFailureListener { ex ->
                     val errorMessage = "Error analyzing barcode: ${ex.message}"
-                    // A failure is written into the same LiveData, so observers receive the error
-                    // text as if it were a code.
-                    vinCode.value = errorMessage
+                    // A failure is only logged; the next frame is scanned again.
                     Log.e(TAG, errorMessage)
                 }
                 .addOnCompleteListener {

@@ -34,7 +34,7 @@ open class CoreResponse {
     }
 
     fun getErrorMessage(): String {
-        if (errors != null) {
+        if (errors != null && errors!!.isNotEmpty()) {
             // Only the first entry is reported; a null part prints as "null".
             val err = errors!![0] //flattened error is a list item
             if (err.error != null || err.message != null) {

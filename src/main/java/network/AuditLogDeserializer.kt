@@ -6,7 +6,6 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import models.LogPoint
-import org.json.JSONException
 import java.lang.reflect.Type
 
 class AuditLogDeserializer : JsonDeserializer<LogPoint> {
@@ -36,7 +35,9 @@ class AuditLogDeserializer : JsonDeserializer<LogPoint> {
                 }
 
             }
-        } catch (e: JSONException) {
+        } catch (e: RuntimeException) {
+            // Gson's reads throw runtime exceptions (an empty array, a missing or null approved),
+            // and the point keeps its defaults.
             Log.e("AuditLogDeserializer", e.message, e)
         }
 

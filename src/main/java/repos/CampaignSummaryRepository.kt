@@ -13,6 +13,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 import models.CampaignSummaryResponse
+import models.CoreResponse
 import models.CurrentSummary
 import models.CurrentSummaryResponse
 
@@ -88,8 +89,7 @@ class CampaignSummaryRepository @Inject constructor(
                     val errorBody = response.errorBody();
                     val errorResponse: CurrentSummaryResponse?
                     if (errorBody != null) {
-                        // If the converter returns null, todaySummary gets null, which looks the
-                        // same to observers as a cleared value.
+                        // A body that is not JSON gives an error response of its own.
                         errorResponse = createErrorResponseFromBody(
                             errorBody,
                             CurrentSummaryResponse::class.java
@@ -220,10 +220,16 @@ class CampaignSummaryRepository @Inject constructor(
         // Converting reads errorBody to the end, so it can't be read again afterwards.
         return if (errorBody != null) {
             // A new LanviraRetrofit is built here rather than injected; its Gson converter maps
-            // the error JSON onto responseClass.
-            LanviraRetrofit().coreRetrofit.responseBodyConverter<T>(
-                responseClass, arrayOfNulls<Annotation>(0)
-            ).convert(errorBody)
+            // the error JSON onto responseClass. A body that is not JSON (a gateway's page) gives
+            // a responseClass failure with the unknown-error text.
+            try {
+                LanviraRetrofit().coreRetrofit.responseBodyConverter<T>(
+                    responseClass, arrayOfNulls<Annotation>(0)
+                ).convert(errorBody)
+            } catch (e: Exception) {
+                @Suppress("UNCHECKED_CAST")
+                (responseClass.getDeclaredConstructor().newInstance() as CoreResponse).apply { setErrorMessage(null) } as T
+            }
         } else null
     }
 

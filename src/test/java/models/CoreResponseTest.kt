@@ -1,5 +1,6 @@
 package models
 
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,6 +21,7 @@ class CoreResponseTest {
         val response = CoreResponse()
         response.setErrorMessage(null)
         assertEquals("Unknown network error!:\n\nnull", response.getErrorMessage())
+        assertEquals("Network error!", Gson().fromJson("""{"success":0,"errors":[]}""", CoreResponse::class.java).getErrorMessage())
     }
 
     @Test

@@ -33,11 +33,11 @@ class AccountFragment : Hilt_AccountFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The app-wide user data is used first. When it is null, the copy written in
-        // onSaveInstanceState is used instead.
+        // onSaveInstanceState is used instead; with neither, the page shows no user.
         DriverApp.instance.userData?.let {
             model.setUserData(it)
         } ?: kotlin.run {
-            model.setUserData(savedInstanceState?.getSerializable(USERDATA_KEY) as UserData)
+            (savedInstanceState?.getSerializable(USERDATA_KEY) as UserData?)?.let { model.setUserData(it) }
         }
 
         binding = FragmentAccountBinding.inflate(inflater, container, false).apply {

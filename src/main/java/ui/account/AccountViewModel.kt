@@ -27,8 +27,8 @@ import ui.dialogs.ToSDialogFragment
 import utils.SessionManager
 
 /**
- * Holds the account screen state. Call setUserData before getUserData or getUserImageUrl: data is
- * lateinit, and reading it earlier throws UninitializedPropertyAccessException.
+ * Holds the account screen state. Until setUserData runs, getUserData and getUserImageUrl give
+ * null.
  */
 @HiltViewModel
 class AccountViewModel @Inject constructor(
@@ -57,11 +57,11 @@ class AccountViewModel @Inject constructor(
     userInfo.setVehicleName(userVehicle?.year, userVehicle?.makeId, userVehicle?.modelId)
   }
 
-  fun getUserData(): UserData {
-    return data
+  fun getUserData(): UserData? {
+    return if (this::data.isInitialized) data else null
   }
 
-  fun getUserImageUrl() = data.picture
+  fun getUserImageUrl() = getUserData()?.picture
 
   fun handleLogoutButton(activity: LoggedInNavigationActivity) {
     activity.doLogout()
@@ -147,10 +147,15 @@ class AccountViewModel @Inject constructor(
   private fun createRedeemErrorResponseFromBody(
     responseBody: ResponseBody): RedeemCodeResponse? {
     val lanvira = LanviraRetrofit()
-    // Uses the coreRetrofit converter so error bodies are parsed the same way as successful ones.
+    // Uses the coreRetrofit converter so error bodies are parsed the same way as successful ones;
+    // a body that is not JSON gives a failure with the unknown-error text.
     val converter: Converter<ResponseBody, RedeemCodeResponse> =
       lanvira.coreRetrofit.responseBodyConverter(RedeemCodeResponse::class.java, arrayOf())
-    return converter.convert(responseBody)
+    return try {
+      converter.convert(responseBody)
+    } catch (e: Exception) {
+      createRedeemError(null)
+    }
   }
 
   fun handleToSClick(fragmentManager: FragmentManager) {

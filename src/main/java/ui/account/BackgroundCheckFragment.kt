@@ -100,7 +100,6 @@ class BackgroundCheckFragment: Fragment() {
         request: WebResourceRequest?,
         error: WebResourceError?
       ) {
-        super.onReceivedError(view, request, error)
         val errorMessage = "Error: ${error?.errorCode} - ${error?.description}"
         Log.e(TAG, errorMessage)
         displayMessage(errorMessage)

@@ -114,11 +114,15 @@ class BackgroundCheckIntroViewModel @Inject constructor(
 
     private fun createBCErrorResponseFromBody(body: ResponseBody) : BackgroundCheckResponse? {
         // Parses the error body as a BackgroundCheckResponse with coreRetrofit's converter; no
-        // annotations apply.
-        return LanviraRetrofit().coreRetrofit
-            .responseBodyConverter<BackgroundCheckResponse>(
-                BackgroundCheckResponse::class.java, arrayOfNulls(0)
-            ).convert(body)
+        // annotations apply. A body that is not JSON gives null.
+        return try {
+            LanviraRetrofit().coreRetrofit
+                .responseBodyConverter<BackgroundCheckResponse>(
+                    BackgroundCheckResponse::class.java, arrayOfNulls(0)
+                ).convert(body)
+        } catch (e: Exception) {
+            null
+        }
     }
 
     private fun displayBCWebsite(fragmentManager: FragmentManager, fragment: Fragment, url: String) {
@@ -136,7 +140,8 @@ class BackgroundCheckIntroViewModel @Inject constructor(
         // not return to the intro.
         transaction.replace(R.id.content_frame, fragment)
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        // commit schedules the swap; it does not run immediately.
-        transaction.commit()
+        // The swap is scheduled, not run at once; a reply that comes after the screen was rebuilt
+        // or its state saved is dropped instead of throwing.
+        transaction.commitAllowingStateLoss()
     }
 }

@@ -15,10 +15,17 @@ import kotlin.jvm.JvmStatic
 class ToSAgreeDialogFragment: DialogFragment() {
 
     /**
-     * Set only through newInstance; otherwise Continue still dismisses but no one is told.
+     * Set only through newInstance; a dialog without one closes as it is created.
      */
     private var callback: ToSAgreeCallback? = null
     private var binding: FragmentTosAgreeDialogBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (a rotation, a restored process) it has no callback: it closes,
+        // and the host shows a new one with its callback.
+        if (callback == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentTosAgreeDialogBinding.inflate(inflater, container, false)

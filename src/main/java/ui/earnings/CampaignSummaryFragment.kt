@@ -59,7 +59,8 @@ class CampaignSummaryFragment: Hilt_CampaignSummaryFragment() {
             R.layout.fragment_campaign_summary,
             container, false)
 
-        binding?.lifecycleOwner = this
+        // The view's lifecycle, so the binding stops observing when the view is destroyed.
+        binding?.lifecycleOwner = viewLifecycleOwner
         binding?.campaignData = model
         return binding?.root
     }

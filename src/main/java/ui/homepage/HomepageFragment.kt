@@ -219,12 +219,9 @@ class HomepageFragment : Hilt_HomepageFragment(), OnMapReadyCallback {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
 
-            val fontScale = cardContent.context.resources.configuration.fontScale
-            val verticalPadding = cardContent.paddingTop + cardContent.paddingBottom
-            // The card's full height is scaled by the font scale, so larger system text gets more
-            // room. For example, a measured height of 300, vertical padding of 40 and a font scale
-            // of 1.3 give (300 + 40) * 1.3 = 442 px.
-            val targetHeight = ((cardContent.measuredHeight + verticalPadding) * fontScale).toInt()
+            // The measured height already holds the card's padding and its text at the system
+            // font scale.
+            val targetHeight = cardContent.measuredHeight
 
             val (startHeight, endHeight) = if (isToggled) targetHeight to 0 else 0 to targetHeight
 

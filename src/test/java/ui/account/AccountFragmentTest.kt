@@ -55,6 +55,13 @@ class AccountFragmentTest {
         assertEquals(page.getString(R.string.redeem_error_title), shadowOf(error).title)
         assertTrue(shadowOf(error).message.startsWith("This promo code has expired"))
         assertEquals(View.GONE, view.requireViewById<View>(R.id.redeem_code_progress).visibility)
+        error.dismiss()
+
+        AppRun.gatewayDown("s-api.adfleet.example") {
+            code.setText("WELCOME10")
+            button.performClick()
+            assertTrue(shadowOf(AccountRun.dialog(activity)).message.startsWith("Unknown network error!"))
+        }
     }
 
     @Test

@@ -84,5 +84,20 @@ class BackgroundCheckIntroFragmentTest {
         assertTrue(shadowOf(error).message.startsWith("Your session has expired. Please sign in again:\n\ninvalid_session"))
         assertEquals(activity.getString(R.string.redeem_error_title), shadowOf(error).title)
         assertEquals(View.GONE, intro.requireViewById<View>(R.id.bg_check_intro_progress).visibility)
+
+        val (other, otherIntro) = intro(AccountRun.newDriver().second)
+        AppRun.gatewayDown("s-api.adfleet.example") {
+            start(otherIntro)
+            assertTrue(shadowOf(AccountRun.dialog(other)).message.startsWith("Unknown network error!"))
+        }
+    }
+
+    @Test
+    fun aReplyAfterTheScreenTurnedOpensNothingOnTheOldOne() {
+        val (activity, intro) = intro(AccountRun.newDriver().second)
+        AppRun.noCrash {
+            start(intro)
+            activity.recreate()
+        }
     }
 }

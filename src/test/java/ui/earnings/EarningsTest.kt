@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.lanvira.drive.LoggedInNavigationActivity
@@ -13,6 +14,7 @@ import java.net.URL
 import java.util.Locale
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,9 +62,12 @@ class EarningsTest {
         val activity = AppRun.shell("session-driver")
         val week = summaryOf("session-driver", "403").getJSONArray("campaignWeeks").getJSONObject(0)
         val day = week.getJSONArray("campaignDays").getJSONObject(0)
-        tapRow(summary(activity).requireView().at(R.id.campaign_earnings_recycler), 0)
+        val summary = summary(activity)
+        tapRow(summary.requireView().at(R.id.campaign_earnings_recycler), 0)
 
         val weekScreen = screen<CampaignWeekSummaryFragment>(activity)
+        // the summary's view is gone, and nothing of it still observes the summary
+        assertFalse(ViewModelProvider(summary)[CampaignSummaryViewModel::class.java].campaignName.hasObservers())
         val weekTexts = texts(weekScreen.requireView())
         for (shown in listOf("Winter Coffee Run", week.getString("weekName"), dollars(week.getDouble("campaignEarnings")),
                 dollars(week.getDouble("hotSpotEarnings")), dollars(week.getDouble("swarmEarnings")), dollars(week.getDouble("totalEarnings"))))

@@ -69,6 +69,14 @@ class HomepageFragmentTest {
     }
 
     @Test
+    fun aSummaryBehindAFailingGatewayShowsAnError() {
+        AppRun.gatewayDown("s-api.adfleet.example") {
+            home(AppRun.shell("session-beacon"))
+            AppRun.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("Unknown network error!") } }
+        }
+    }
+
+    @Test
     fun failedSummaryShowsItsMessage() {
         val email = AppRun.newDriver("secret1")
         val session = AppRun.signIn(email, "secret1")

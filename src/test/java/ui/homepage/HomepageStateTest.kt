@@ -1,6 +1,12 @@
 package ui.homepage
 
 import com.lanvira.drive.R
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import components.GMap
+import models.CampaignArea
+import models.LogPoint
+import network.AuditLogDeserializer
 import models.CAVStatus
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,5 +41,15 @@ class HomepageStateTest {
             assertEquals("$given", listOf(app.getString(expected[0] as Int).uppercase(), (expected[1] as Int?)?.let { app.getString(it) } ?: "",
                 expected[2]), listOf(state.text, state.taskText, state.showEarnings))
         }
+    }
+
+    /** An audit summary without an approval reads as none; an area without points (or a hotspot with an empty
+     *  polygon) leaves the map's camera where it is. */
+    @Test
+    fun emptyAuditDataAndEmptyAreasAreTakenAsNone() {
+        val gson = GsonBuilder().registerTypeAdapter(LogPoint::class.java, AuditLogDeserializer()).create()
+        assertEquals(listOf(null, null), listOf("[]", "{}").map { gson.fromJson(it, LogPoint::class.java).approved })
+        for (area in listOf("{}", """{"location_poly_text":"47.6 -122.3,47.7 -122.3,47.7 -122.2","hotspots":[{"location_poly_text":""}]}"""))
+            GMap().setCampaignAreas(Gson().fromJson(area, CampaignArea::class.java))
     }
 }

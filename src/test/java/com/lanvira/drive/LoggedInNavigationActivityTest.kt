@@ -1,6 +1,7 @@
 package com.lanvira.drive
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -19,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -89,8 +91,14 @@ class LoggedInNavigationActivityTest {
     @Test
     fun agreeingToTheTermsSendsTheAgreement() {
         val session = AppRun.newGoogleDriver()
-        val shell = AppRun.shell(session)
-        val terms = AppRun.waitFor { shell.supportFragmentManager.findFragmentByTag("ToSAgreeDialogFragment") as ToSAgreeDialogFragment? }
+        AppRun.device()
+        AppRun.storeSession(session)
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        val controller = Robolectric.buildActivity(LoggedInNavigationActivity::class.java, AppRun.nextStarted()).setup()
+        AppRun.waitFor { controller.get().supportFragmentManager.findFragmentByTag("ToSAgreeDialogFragment") }
+        val shell = controller.recreate().get()       // the device turns while the terms show
+        AppRun.settle(1)
+        val terms = shell.supportFragmentManager.fragments.filterIsInstance<ToSAgreeDialogFragment>().single()
         terms.requireView().findViewById<CompoundButton>(R.id.tos_switch)!!.isChecked = true
         terms.requireView().findViewById<View>(R.id.continue_button)!!.performClick()
         AppRun.waitFor { user(session).takeIf { it.getInt("agreement_made") == 1 && it.getInt("agreement_version") == 1 } }
