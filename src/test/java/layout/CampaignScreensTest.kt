@@ -79,11 +79,7 @@ class CampaignScreensTest {
 
     @Test
     fun detailShowsTheCampaignAndRemovesTheDriverFromTheWaitList() {
-        val (activity, session) = driver("BELLEVUE")
-        // joining the full Bellevue area puts the driver on its wait list
-        AppRun.api("driver/joinCampaign", "session" to session, "campaign_offer_id" to offerId(session), "wrap_coverage" to "lite")
-        tap(campaigns(activity), "City Bank Awareness - Bellevue")
-        val detail = screen<CampaignDetailFragment>(activity)
+        val (activity, detail) = waitListedDetail()
         val view = detail.requireView()
         assertTrue(texts(view).toString(), texts(view).containsAll(listOf("City Bank Awareness - Bellevue", "6 months", "Metro City Bank",
             "40 miles", "10 miles", "2.0x", "$197.12", detail.getString(R.string.waitlist), detail.getString(R.string.on_waitlist))))
@@ -98,9 +94,7 @@ class CampaignScreensTest {
         // a hotspot whose multiplier is blank shows none
         assertEquals(0.0, adapters.CampaignListItem(JSONObject("{campaign_area:{hotspots:[{hotspot_multiplier:''}]}}")).hotspotMultiplier, 0.0)
 
-        view.at<View>(R.id.campaign_detail_bypass_waitlist_remove).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppRun.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("You have been removed from the wait list") } }
+        leaveWaitList(view)
         val list = screen<CampaignListFragment>(activity, seconds = 30)
         tap(list, "City Bank Awareness - Bellevue", "removed")
         assertEquals(list.getString(R.string.campaign_list_no_details_removed), ShadowToast.getTextOfLatestToast())
@@ -108,13 +102,8 @@ class CampaignScreensTest {
 
     @Test
     fun backBeforeTheWaitListRemovalReturnsStaysOnTheList() {
-        val (activity, session) = driver("BELLEVUE")
-        AppRun.api("driver/joinCampaign", "session" to session, "campaign_offer_id" to offerId(session), "wrap_coverage" to "lite")
-        tap(campaigns(activity), "City Bank Awareness - Bellevue")
-        val view = screen<CampaignDetailFragment>(activity).requireView()
-        view.at<View>(R.id.campaign_detail_bypass_waitlist_remove).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppRun.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("You have been removed from the wait list") } }
+        val (activity, detail) = waitListedDetail()
+        leaveWaitList(detail.requireView())
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         screen<CampaignListFragment>(activity)
@@ -257,6 +246,22 @@ class CampaignScreensTest {
         AppRun.api("user/updateVehicleByVin", "session" to session, "vin" to vin)
         promo?.let { redeem(session, it) }
         return AppRun.shell(session) to session
+    }
+
+    /** A new driver on the wait list of the full Bellevue area, with that campaign's detail open from the list. */
+    private fun waitListedDetail(): Pair<LoggedInNavigationActivity, CampaignDetailFragment> {
+        val (activity, session) = driver("BELLEVUE")
+        // joining the full Bellevue area puts the driver on its wait list
+        AppRun.api("driver/joinCampaign", "session" to session, "campaign_offer_id" to offerId(session), "wrap_coverage" to "lite")
+        tap(campaigns(activity), "City Bank Awareness - Bellevue")
+        return activity to screen(activity)
+    }
+
+    /** Remove on the detail [view], confirmed; waits for the toast that says so. */
+    private fun leaveWaitList(view: View) {
+        view.at<View>(R.id.campaign_detail_bypass_waitlist_remove).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppRun.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("You have been removed from the wait list") } }
     }
 
     private fun redeem(session: String, code: String) {

@@ -12,7 +12,6 @@ import Composables.photos.models.request.VehiclePhotoRequestPhotoRequest
 import Composables.photos.models.request.VehiclePhotoRequestRequest
 import Composables.photos.view.DueDateState
 import Composables.photos.view.tagText
-import android.content.Intent
 import android.graphics.ImageFormat
 import android.graphics.Rect
 import androidx.camera.core.ImageInfo
@@ -20,7 +19,6 @@ import androidx.camera.core.ImageProxy
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.navigation.NavigationView
 import com.lanvira.drive.LoggedInNavigationActivity
-import com.lanvira.drive.MainActivity
 import com.lanvira.drive.R
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -35,7 +33,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -51,11 +48,8 @@ class PhotoRequestFragmentTest {
 
     /** Signs in with [session] as the launcher does and opens Vehicle Photos from the drawer. */
     private fun open(session: String) {
-        AppRun.device()
         ComposeScreen.animationsOff()
-        AppRun.storeSession(session)
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        shell = Robolectric.buildActivity(LoggedInNavigationActivity::class.java, AppRun.nextStarted()).setup()
+        shell = AppRun.shellController(session)
         shell.get().requireViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_vehicle_photos, 0)
         screen = ComposeScreen(shell.get())
     }
@@ -75,9 +69,11 @@ class PhotoRequestFragmentTest {
         sides.forEachIndexed { n, side -> shoot(side); AppRun.waitFor<Int> { screen.all("Looks good!").size.takeIf { it == n + 1 } } }
     }
 
-    private val photos get() = ViewModelProvider(shell.get().supportFragmentManager.findFragmentById(R.id.content_frame)!!)[PhotoRequestViewModel::class.java]
+    private val content get() = shell.get().supportFragmentManager.findFragmentById(R.id.content_frame)!!
 
-    private val camera get() = ViewModelProvider(shell.get().supportFragmentManager.findFragmentById(R.id.content_frame)!!)[CameraViewModel::class.java]
+    private val photos get() = ViewModelProvider(content)[PhotoRequestViewModel::class.java]
+
+    private val camera get() = ViewModelProvider(content)[CameraViewModel::class.java]
 
     /** Take Photo on a side's card, the capture button, and the camera's answer: a frame, handed to the view model on
      *  its executor as CameraX's capture callback does. */
@@ -193,7 +189,7 @@ class PhotoRequestFragmentTest {
         val stored = AppRun.waitFor { s3(key) }.getString("last_modified")
         Thread.sleep(1100)
         shell.pause().stop().restart().start().resume()        // the driver leaves the app and comes back
-        val fragment = shell.get().supportFragmentManager.findFragmentById(R.id.content_frame)!!
+        val fragment = content
         shell.get().supportFragmentManager.beginTransaction().detach(fragment).commitNow()   // its view is rebuilt
         shell.get().supportFragmentManager.beginTransaction().attach(fragment).commitNow()   // and shows the open request again
         shoot(1)

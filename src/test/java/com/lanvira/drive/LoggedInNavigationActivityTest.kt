@@ -1,7 +1,6 @@
 package com.lanvira.drive
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -20,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -91,10 +89,7 @@ class LoggedInNavigationActivityTest {
     @Test
     fun agreeingToTheTermsSendsTheAgreement() {
         val session = AppRun.newGoogleDriver()
-        AppRun.device()
-        AppRun.storeSession(session)
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        val controller = Robolectric.buildActivity(LoggedInNavigationActivity::class.java, AppRun.nextStarted()).setup()
+        val controller = AppRun.shellController(session)
         AppRun.waitFor { controller.get().supportFragmentManager.findFragmentByTag("ToSAgreeDialogFragment") }
         val shell = controller.recreate().get()       // the device turns while the terms show
         AppRun.settle(1)
