@@ -29,7 +29,7 @@ internal class AddressSectionMenuBox(
             value = selectedState.value.name,
             onValueChange = EmptyStringHandler,
             readOnly = true,
-            label = lambda2,
+            label = stateFieldLabel,
             trailingIcon = { ExpandedTrailingIcon(expandedState = expandedStateView)() },
             maxLines = 1
         )

@@ -16,22 +16,22 @@ import androidx.compose.ui.unit.dp
  * Row-scoped so it can fill a content slot that takes a RowScope receiver, such as a Material
  * Button's label.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = { Text("Okay", color = Color.White) }
+internal val okayButtonText: @Composable RowScope.() -> Unit = { Text("Okay", color = Color.White) }
 
-internal val lambda2: @Composable () -> Unit = { Text("State") }
+internal val stateFieldLabel: @Composable () -> Unit = { Text("State") }
 
 /**
  * Top-level value, so every caller shares one lambda instance.
  */
-internal val lambda3: @Composable () -> Unit = {
+internal val taxInformationHelpIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Help, "Help", Modifier.size(18.dp), tint = Colors.buttonConfirmBlue)
 }
 
-internal val lambda4: @Composable () -> Unit = { Text("Tax Type") }
+internal val taxTypeFieldLabel: @Composable () -> Unit = { Text("Tax Type") }
 
 /**
- * Same icon as lambda3, but held as a separate instance.
+ * Same icon as taxInformationHelpIcon, but held as a separate instance.
  */
-internal val lambda5: @Composable () -> Unit = {
+internal val bankingHelpIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Help, "Help", Modifier.size(18.dp), tint = Colors.buttonConfirmBlue)
 }

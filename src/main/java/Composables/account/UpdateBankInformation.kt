@@ -104,8 +104,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
             message =
                 "All Acme Ads payments are made via direct deposit. In order to receive driver earnings, a valid bank account must be provided."
         }
-        // In the shown code this type is set only through VendorAndBankAccountSubmitButton's
-        // onDialogCreatorChange.
+        // This type is set only through VendorAndBankAccountSubmitButton's onDialogCreatorChange.
         if (dialogCreator.value == UpdateBankInformationViewModel.DialogType.Submit) {
             title = "Acme Ads has received your payment information."
             message =
@@ -124,7 +123,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                             backgroundColor = Colors.buttonConfirmBlue
                         )
                     ) {
-                        lambda1()
+                        okayButtonText()
                     }
                 },
                 title = { Text(text = title, fontSize = 18.sp, fontWeight = FontWeight.Bold) },
@@ -305,7 +304,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                             UpdateBankInformationViewModel.DialogType.TaxInformation
                         dialogShowing.value = true
                     }) {
-                        lambda3()
+                        taxInformationHelpIcon()
                     }
                 }
                 //These are success/loading indicators for the submit button
@@ -396,7 +395,7 @@ fun AddressSection(viewModel: UpdateBankInformationViewModel) {
                         dialogCreator.value = UpdateBankInformationViewModel.DialogType.Banking
                         dialogShowing.value = true
                     }) {
-                        lambda5()
+                        bankingHelpIcon()
                     }
                 }
                 //These are success/loading indicators for the submit button

@@ -10,21 +10,21 @@ import androidx.compose.ui.graphics.Color
  * instead of building a new one.
  */
 internal object ComposableSingletonsUpdateBankInformationButtons {
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val updateInformationText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Update Information",
             color = Color.White,
         )
     }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val updateBankInformationText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Update Bank Information",
             color = Color.White,
         )
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val addInformationText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Add Information",
             color = Color.White,
