@@ -37,25 +37,25 @@ abstract class FormValidator {
 
         fun validateTaxId(value: String, taxType: TaxType): FormValidationError {
             // Dashes are ignored when validating the tax id
-            val unSanitizedValue = value.replace("-", "")
-            if (unSanitizedValue.isEmpty())
+            val sanitizedValue = value.replace("-", "")
+            if (sanitizedValue.isEmpty())
                 return FormValidationError.Required
 
             // SSN and EIN apply identical rules; the when is exhaustive, so a new TaxType must be
             // added here.
             when (taxType) {
                 TaxType.SSN -> {
-                    if (!unSanitizedValue.all { it.isDigit() })
+                    if (!sanitizedValue.all { it.isDigit() })
                         return FormValidationError.NumbersOnly
 
-                    if (unSanitizedValue.length != 9)
+                    if (sanitizedValue.length != 9)
                         return FormValidationError.Count("Is not 9 characters")
                 }
                 TaxType.EIN -> {
-                    if (!unSanitizedValue.all { it.isDigit() })
+                    if (!sanitizedValue.all { it.isDigit() })
                         return FormValidationError.NumbersOnly
 
-                    if (unSanitizedValue.length != 9)
+                    if (sanitizedValue.length != 9)
                         return FormValidationError.Count("Is not 9 characters")
                 }
             }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 
 import okhttp3.FormBody
 import okhttp3.HttpUrl
+import okhttp3.Request
 
 import utils.Serializer
 
@@ -31,12 +32,11 @@ class VendorBankAccountRetriever(val sessionToken: String?) : Retrievable() {
         val url = buildURL(context)
         val body = buildFormBody(context)
 
-        val requestBuilder = okhttp3.Request.Builder()
+        val request = Request.Builder()
             .post(body)
             .header("Content-Type", "application/x-www-form-urlencoded")
             .url(url)
-
-        val request = requestBuilder.build()
+            .build()
 
         // execute() blocks the calling thread, so the call runs on the IO dispatcher. The HTTP
         // status is not checked, so error bodies are parsed the same way as success bodies.
@@ -56,7 +56,7 @@ class VendorBankAccountRetriever(val sessionToken: String?) : Retrievable() {
         val url = buildURL(context)
         val body = buildFormBody(context)
 
-        val request = okhttp3.Request.Builder()
+        val request = Request.Builder()
             .patch(body)
             .header("Content-Type", "application/x-www-form-urlencoded")
             .url(url)

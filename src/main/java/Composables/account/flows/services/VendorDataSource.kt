@@ -26,10 +26,9 @@ class VendorDataSource(private val ioDispatcher: CoroutineDispatcher, val sessio
      */
     suspend fun getVendor(): VendorResponse {
         return withContext(ioDispatcher) {
-            val response = async {
+            async {
                 retriever.getVendor()
             }.await()
-            response
         }
     }
 }

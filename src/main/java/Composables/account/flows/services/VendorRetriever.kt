@@ -81,7 +81,7 @@ class VendorRetriever(val sessionToken: String?): Retrievable() {
         return FormBody.Builder().also { builder ->
             Serializer.serializeToMap(context).forEach { (key, value) ->
                 if (value is String) {
-                    builder.add(key, value!!)
+                    builder.add(key, value)
                 } else {
                     builder.add(key, value.toString())
                 }

@@ -44,12 +44,12 @@ class DeleteAccountViewModel @Inject constructor(
 
     fun deleteAccount() {
         viewModelScope.launch {
-            val response = this@DeleteAccountViewModel.datasource.patchUserDelete()
+            val response = datasource.patchUserDelete()
             // Only a success value of 1 logs out and restarts. Any other response leaves the
             // session and screen unchanged.
             if (response.success == 1) {
                 val appContext = DriverApp.instance.applicationContext
-                this@DeleteAccountViewModel.sessionManager.doLogoutSimple(appContext)
+                sessionManager.doLogoutSimple(appContext)
                 val intent = Intent(appContext, MainActivity::class.java).apply {
                     // NEW_TASK is required because the activity is started from the application
                     // context, not from an activity.
