@@ -3,14 +3,12 @@ package Composables.account
 import Composables.account.models.viewmodel.UpdateBankInformationViewModel
 import Composables.account.models.viewmodel.UpdateBankInformationViewModel.FocusedField
 import androidx.compose.ui.focus.FocusState
-import kotlin.jvm.internal.Lambda
 
 /**
  * Reacts only to gaining focus, so losing focus leaves the last recorded field unchanged.
  */
 private class CityFocusListener(
-  private val viewModel: UpdateBankInformationViewModel) : (FocusState) -> Unit,
-  Lambda<Unit>(1) {
+  private val viewModel: UpdateBankInformationViewModel) : (FocusState) -> Unit {
   override fun invoke(focusState: FocusState) {
     if (focusState.isFocused) {
       viewModel.focusField = FocusedField.City

@@ -2,10 +2,9 @@ package Composables.account
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.FocusRequester
-import kotlin.jvm.internal.Lambda
 
 private class CityImeAction(private val cityRequester: FocusRequester) : (
-  KeyboardActionScope) -> Unit, Lambda<Unit>(1) {
+  KeyboardActionScope) -> Unit {
   override fun invoke(scope: KeyboardActionScope) {
     // Moves focus onward; the requester must be attached to a field first.
     cityRequester.requestFocus()

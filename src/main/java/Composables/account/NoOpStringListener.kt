@@ -1,12 +1,10 @@
 package Composables.account
 
-import kotlin.jvm.internal.Lambda
 
 /**
  * Discards every string, empty included; holding no state, one instance serves all.
  */
-private object NoOpStringListener : (String) -> Unit,
-  Lambda<Unit>(1) {
+private object NoOpStringListener : (String) -> Unit {
   override fun invoke(text: String) {
   }
 }

@@ -3,12 +3,10 @@ package Composables.account
 import Composables.account.models.viewmodel.UpdateBankInformationViewModel
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import kotlin.jvm.internal.Lambda
 
 private class PerformValidationImeAction(
   private val keyboard: SoftwareKeyboardController?,
-  private val viewModel: UpdateBankInformationViewModel) : (KeyboardActionScope) -> Unit,
-  Lambda<Unit>(1) {
+  private val viewModel: UpdateBankInformationViewModel) : (KeyboardActionScope) -> Unit {
   override fun invoke(scope: KeyboardActionScope) {
     // Keyboard may be null; validation still runs, after the keyboard is hidden when present.
     keyboard?.hide()
