@@ -5,12 +5,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 
-@Suppress("ObjectPropertyName")
 internal object ComposableSingletonsFakeNavigationToolbar {
   /**
    * The object holds one shared back-arrow icon lambda, created once and reused on every use.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val backArrowIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Filled.ArrowBack,
       contentDescription = ""

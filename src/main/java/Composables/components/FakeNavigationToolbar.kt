@@ -2,6 +2,7 @@ package Composables.components
 
 import Composables.util.Colors
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -41,7 +42,7 @@ fun FakeNavigationToolbar(
             navigationIcon = {
               IconButton(onClick = backButtonPressed) {
                 // The string is the content description read by accessibility services.
-                androidx.compose.material.Icon(Icons.Default.ArrowBack, "Go back")
+                Icon(Icons.Default.ArrowBack, "Go back")
               }
             },
             backgroundColor = Colors.lanviraBlue,

@@ -50,7 +50,7 @@ fun CameraView(
     val previewUseCase = androidx.camera.core.Preview.Builder().build()
 
     // Remembered so the AndroidView factory and the effect share one view.
-    val tempPreview = remember { PreviewView(context) }
+    val previewView = remember { PreviewView(context) }
     // Remembered so the instance passed to takePhoto is the same one bound in the effect. JPEG
     // quality runs from 1 to 100.
     val imageCapture = remember {
@@ -86,7 +86,7 @@ fun CameraView(
         }
         // This runs even if binding threw, but frames only reach the view once the preview use
         // case is bound.
-        previewUseCase.setSurfaceProvider(tempPreview.surfaceProvider)
+        previewUseCase.setSurfaceProvider(previewView.surfaceProvider)
     }
 
     Box(Modifier
@@ -94,7 +94,7 @@ fun CameraView(
         .fillMaxHeight(0.97f), Alignment.TopStart){
         AndroidView(
             factory = {
-                tempPreview
+                previewView
             },
             modifier = Modifier
                 .fillMaxSize()

@@ -18,11 +18,11 @@ internal object ComposableSingletonsCameraViewKt {
   /**
    * Held in an object so each recomposition reuses the same lambda instances.
    */
-  val lambda_1: @Composable () -> Unit = { Icon(Icons.Filled.Cancel, "cancel", Modifier.size(40.dp)) }
+  val cancelIcon: @Composable () -> Unit = { Icon(Icons.Filled.Cancel, "cancel", Modifier.size(40.dp)) }
   /**
    * The 100dp shutter icon gets a 1dp white circular ring.
    */
-  val lambda_2: @Composable () -> Unit = { Icon(Icons.Sharp.Lens, "Take picture", Modifier.size(100.dp)
+  val shutterIcon: @Composable () -> Unit = { Icon(Icons.Sharp.Lens, "Take picture", Modifier.size(100.dp)
   .padding(1.dp)
   .border(1.dp, Color.White, CircleShape), Color.White) }
   }
