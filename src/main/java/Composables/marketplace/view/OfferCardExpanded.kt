@@ -118,7 +118,7 @@ fun OfferCardExpanded(offer: OfferViewable, onClick: (OfferViewable)->Unit) {
                     /*
                         Button Logic
                      */
-                    val modifier3 = Modifier
+                    val buttonModifier = Modifier
                         .padding(top = 50.dp, start = 0.dp)
                         .fillMaxWidth()
                     // Clipboard offers use the light background with the blue font chosen below.
@@ -130,7 +130,7 @@ fun OfferCardExpanded(offer: OfferViewable, onClick: (OfferViewable)->Unit) {
                             Colors.buttonConfirmBlue
                     )
                     Button(
-                        modifier = modifier3,
+                        modifier = buttonModifier,
                         onClick = {
                             buttonClicked = true
                             // Clipboard offers copy their code; link offers are opened below once clicked
@@ -139,7 +139,7 @@ fun OfferCardExpanded(offer: OfferViewable, onClick: (OfferViewable)->Unit) {
                                 // here. Once set, the hint stays "Copied!" for this card's
                                 // lifetime.
                                 isCopied = true
-                                val systemService =
+                                val clipboardManager =
                                     ContextCompat.getSystemService(context, ClipboardManager::class.java)
                                 // The label and the copied text are both the raw code. Only the
                                 // button caption upper-cases it.
@@ -150,8 +150,8 @@ fun OfferCardExpanded(offer: OfferViewable, onClick: (OfferViewable)->Unit) {
 
                                 // When the clipboard service lookup returns null, nothing is
                                 // copied.
-                                if (systemService != null) {
-                                    systemService.setPrimaryClip(clipboardData)
+                                if (clipboardManager != null) {
+                                    clipboardManager.setPrimaryClip(clipboardData)
                                 }
 
                             }

@@ -26,7 +26,7 @@ class OffersDataSource(
         CognitoCachingCredentialsProvider(
             DriverApp.instance.applicationContext,
             "us-east-1:00000000-0000-0000-0000-000000000000",
-            com.amazonaws.regions.Regions.US_EAST_1
+            Regions.US_EAST_1
         )
 
     /**
@@ -41,10 +41,9 @@ class OffersDataSource(
      */
     suspend fun fetchOffers(context: Offer.Context): List<Offer> =
         withContext(ioDispatcher) {
-            val fetch = async {
+            async {
                 retriever.fetchOffers(context)
-            }
-            fetch.await()
+            }.await()
         }
 
     suspend fun fetchImages(image: String): Bitmap? =
@@ -57,10 +56,8 @@ class OffersDataSource(
                 .build()
 
             // Awaited right away, so each call finishes its download before returning.
-            val imageFetch = async {
+            async {
                 retriever.fetchImage(imageRequest)
-            }
-
-            imageFetch.await()
+            }.await()
         }
 }

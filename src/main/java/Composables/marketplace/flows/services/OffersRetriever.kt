@@ -24,7 +24,7 @@ class OffersRetriever
         // The blocking execute() runs on the IO dispatcher while the caller suspends until the
         // parsed list is ready.
         return withContext(Dispatchers.IO) {
-            val offers = async {
+            async {
                 val response = client.newCall(request).execute()
                 val data = response.body?.string()
                 // An error answer, an empty body or one that is not JSON has no offers.
@@ -33,8 +33,7 @@ class OffersRetriever
                 } catch (e: JsonParseException) {
                     emptyList()
                 }
-            }
-            return@withContext offers.await()
+            }.await()
         }
     }
 
