@@ -63,7 +63,7 @@ interface NetworkRequest {
         // "3".
         val serializedBody = Serializer.serializeToMap(context?.body)
         serializedBody.forEach { entry ->
-            val parameterKey = entry.key as String
+            val parameterKey = entry.key
             val parameterValue = entry.value
             when(parameterValue) {
                 is String -> {

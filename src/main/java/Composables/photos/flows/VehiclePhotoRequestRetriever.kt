@@ -42,7 +42,7 @@ class VehiclePhotoRequestRetriever(val sessionToken: String): Retrievable() {
         return withContext(ioDispatcher) {
             // The result is awaited at once, so the call behaves like a plain sequential call on
             // the IO dispatcher.
-            val result = async {
+            async {
                 // execute() blocks the calling thread until the response arrives, which is why
                 // this runs inside withContext(ioDispatcher). A network failure throws from here
                 // and reaches the caller through await().
@@ -50,9 +50,7 @@ class VehiclePhotoRequestRetriever(val sessionToken: String): Retrievable() {
                 // The whole body is read into a String before parsing, so the response must fit in
                 // memory.
                 gson.fromJson(response.body?.string(), VehiclePhotoRequestResponse::class.java)
-            }
-
-            result.await()
+            }.await()
         }
     }
 
@@ -68,12 +66,10 @@ class VehiclePhotoRequestRetriever(val sessionToken: String): Retrievable() {
         val request = VehiclePhotoRequestPhotoRequest.PostRequest.build(context)
 
         return withContext(ioDispatcher) {
-            val result = async {
+            async {
                 val response = client.newCall(request).execute()
                 gson.fromJson(response.body?.string(), SimpleResponse::class.java)
-            }
-
-            result.await()
+            }.await()
         }
     }
 
@@ -89,12 +85,10 @@ class VehiclePhotoRequestRetriever(val sessionToken: String): Retrievable() {
         val request = VehiclePhotoRequestCompleteRequest.PatchRequest.build(context)
 
         return withContext(ioDispatcher) {
-            val result = async {
+            async {
                 val response = client.newCall(request).execute()
                 gson.fromJson(response.body?.string(), SimpleResponse::class.java)
-            }
-
-            result.await()
+            }.await()
         }
     }
 

@@ -429,9 +429,9 @@ class PhotoRequestViewModel @Inject constructor(
     internal fun resolveLoadingState() {
         // A request counts as expired only if it is in the expired section, so this depends on
         // createListDatasource having run.
-        val section = sectionExpired.value.any { it == selectedPhotoRequest }
+        val isExpired = sectionExpired.value.any { it == selectedPhotoRequest }
         val isComplete = selectedPhotoRequest?.complete ?: false
-        areTakePhotoButtonsEnabled.value = !(isComplete || section)
+        areTakePhotoButtonsEnabled.value = !(isComplete || isExpired)
         // Sides still LOADING at resolve time go back to NOTSTARTED, so only FINISHED sides count
         // towards submission.
         mutablePhotosSubmitting.value
@@ -451,7 +451,7 @@ class PhotoRequestViewModel @Inject constructor(
             .also {
                 // Submit stays disabled unless all four sides are FINISHED.
                 if (it.size == 4) {
-                    isSubmitButtonEnabled.value = !(isComplete || section)
+                    isSubmitButtonEnabled.value = !(isComplete || isExpired)
                 }
             }
 
