@@ -27,7 +27,7 @@ class GMap @Inject constructor() {
         this.map = googleMap
         // The map is set up only when fine or coarse location is granted. Otherwise permission is
         // requested and the map stays unconfigured.
-        if (ActivityCompat.checkSelfPermission((activity as Context), Manifest.permission.ACCESS_FINE_LOCATION) !=
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) !=
             PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -122,7 +122,6 @@ class GMap @Inject constructor() {
             // lastLocation can be null when no fix is cached, and then the camera stays put.
             result.addOnSuccessListener { location ->
                 if (location != null) {
-                    location.latitude
                     startLocation = LatLng(location.latitude, location.longitude)
                     map?.animateCamera(CameraUpdateFactory.newLatLngZoom(startLocation!!, 15f))
                 }

@@ -167,7 +167,7 @@ class LiveLogging @Inject constructor(
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Returns a readable status, because the value is written into the record as it is.
         // Permissions are checked only when location services are on.
-        val retValue = if(LocationManagerCompat.isLocationEnabled(locationManager)) {
+        return if(LocationManagerCompat.isLocationEnabled(locationManager)) {
             for(permission in requiredPermissions) {
                 if(!hasPermission(context, permission)) {
                     fullLocation = false
@@ -183,7 +183,6 @@ class LiveLogging @Inject constructor(
         } else {
             "Location service unavailable"
         }
-        return retValue
     }
 
     private fun isBeaconEnabled(): String {
@@ -215,7 +214,7 @@ class LiveLogging @Inject constructor(
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         // From API 29 the check uses NetworkCapabilities; older versions use NetworkInfo.
-        return if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val network = connectivityManager.activeNetwork ?: return false
             val networkCapabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
             // Only Wi-Fi, cellular, Ethernet and Bluetooth count. A network with none of these
