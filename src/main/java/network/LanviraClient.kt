@@ -289,7 +289,7 @@ class LanviraClient @Inject constructor() {
         Log.d(TAG, "Request: $apiFamily/$api")
         // The `null as JSONObject?` cast picks the JSON-body `JsonObjectRequest` constructor,
         // because a bare `null` would match more than one overload. A GET request sends no body.
-        val jsonArrayReq = JsonObjectRequest(Request.Method.GET, url, null as JSONObject?, Response.Listener { response ->
+        val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null as JSONObject?, Response.Listener { response ->
             try {
                 // `success` must be present and numeric, or `getInt` throws and the catch below
                 // reports a failure. Any value other than 1 counts as failure.
@@ -313,7 +313,7 @@ class LanviraClient @Inject constructor() {
             failureListener(message)
         })
         // Every request from this client is queued under this same tag.
-        DriverApp.getInstance().addToRequestQueue(jsonArrayReq, "wapi_jarray_req")
+        DriverApp.getInstance().addToRequestQueue(jsonObjectRequest, "wapi_jarray_req")
     }
 
     private fun getErrorMsg(response: JSONObject): String {

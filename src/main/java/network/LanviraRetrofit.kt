@@ -35,7 +35,6 @@ class LanviraRetrofit @Inject constructor() {
      */
     val coreRetrofit: Retrofit
         get() {
-            val okHttpClient: OkHttpClient = this.okHttpClient;
             return Retrofit.Builder()
                 .baseUrl("https://s-api.adfleet.example/core/")
                     .client(okHttpClient)

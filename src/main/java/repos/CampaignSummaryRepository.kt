@@ -53,7 +53,7 @@ class CampaignSummaryRepository @Inject constructor(
         val dateString = formatter.format(currentDate);
 
         val request = driversService.getTodayEarnings(sessionManager.getSessionToken(context), dateString);
-        Log.d("CampaignSummaryRepo", request.request().url.toString());
+        Log.d(TAG, request.request().url.toString());
         // Retrofit on Android delivers these callbacks on the main thread, which the setValue
         // calls below rely on.
         request.enqueue(object: Callback<CurrentSummaryResponse> {
