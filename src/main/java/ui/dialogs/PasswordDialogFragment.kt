@@ -47,11 +47,11 @@ class PasswordDialogFragment : Hilt_PasswordDialogFragment() {
                 val forgotPasswordRequest = ForgotPasswordRequest()
                 forgotPasswordRequest.setEmailAddress(email)
                 // The reply comes after this dialog is gone, so it is shown on the activity.
-                val appContext = this.requireActivity()
-                lanviraClient.forgotPassword(appContext, forgotPasswordRequest, {
-                    displayMessage(appContext, appContext.getString(R.string.success_title), appContext.getString(R.string.msg_password_reset))
+                val hostActivity = this.requireActivity()
+                lanviraClient.forgotPassword(hostActivity, forgotPasswordRequest, {
+                    displayMessage(hostActivity, hostActivity.getString(R.string.success_title), hostActivity.getString(R.string.msg_password_reset))
                 }, {
-                    displayMessage(appContext, appContext.getString(R.string.error), it.message)
+                    displayMessage(hostActivity, hostActivity.getString(R.string.error), it.message)
                 })
             }
             // Closes at once without waiting for the reply; the result comes later in a separate
@@ -70,12 +70,12 @@ class PasswordDialogFragment : Hilt_PasswordDialogFragment() {
 
     // Function to display a message to driver
     // This function is used in-place of a "Toast" message
-    private fun displayMessage(context: Context, title: String, errorMessage: String?) {
+    private fun displayMessage(context: Context, title: String, message: String?) {
         // Not cancelable, so the driver must press OK to close it.
         AlertDialog.Builder(context)
             .setCancelable(false)
             .setTitle(title)
-            .setMessage(errorMessage)
+            .setMessage(message)
             .setPositiveButton(R.string.ok) { dialog, _ ->
                 dialog.cancel()
             }

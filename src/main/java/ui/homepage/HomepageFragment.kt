@@ -211,11 +211,11 @@ class HomepageFragment : Hilt_HomepageFragment(), OnMapReadyCallback {
         binding?.overlay?.let { fadeView(it, !isToggled) }
 
         binding?.cardContent?.let { cardContent ->
-            val parentLayoutParams = cardContent.parent as View
+            val parentView = cardContent.parent as View
             // The card is measured at the parent's exact width with no height limit. This gives
             // its full natural height even while it is collapsed to 0.
             cardContent.measure(
-                View.MeasureSpec.makeMeasureSpec(parentLayoutParams.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(parentView.width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
 

@@ -104,7 +104,7 @@ constructor(
         (activity as LoggedInNavigationActivity).setOnHomeFragment(true)
         // userData is assigned only when the session callback supplies one, but the UI refreshes
         // either way. Reading the lateinit before the first assignment throws.
-        sessionManager.checkSessionAuth(context, false, false) { it ->
+        sessionManager.checkSessionAuth(context, false, false) {
             it?.let {
                 this.userData = it
             }
@@ -269,7 +269,7 @@ constructor(
     private fun displaySignWebsite(fragmentManager: FragmentManager, fragment: Fragment, url: String) {
         val bundle = Bundle()
         // The receiving fragment must read the URL under this same key.
-        bundle.putString("signUrlKey", url)
+        bundle.putString(SignFragment.SIGN_URL, url)
         fragment.arguments = bundle
         displayFragment(fragmentManager, fragment)
     }
