@@ -52,12 +52,12 @@ class BackgroundCheckIntroViewModel @Inject constructor(
     }
 
     fun createNewBgCheck(context: Context, fragmentManager: FragmentManager){
-        val params = BackgroundCheckRequest()
-        params.setSessionToken(sessionManager.getSessionToken(context))
-        val response = verificationService.getNewBackgroundCheckUrl(params.params)
+        val request = BackgroundCheckRequest()
+        request.setSessionToken(sessionManager.getSessionToken(context))
+        val call = verificationService.getNewBackgroundCheckUrl(request.params)
         // Only logs the request that will be sent; enqueue below actually sends it.
-        Log.d(TAG, response.request().url.toString())
-        response.enqueue(object: Callback<BackgroundCheckResponse> {
+        Log.d(TAG, call.request().url.toString())
+        call.enqueue(object: Callback<BackgroundCheckResponse> {
             override fun onResponse(
                 call: Call<BackgroundCheckResponse>,
                 response: Response<BackgroundCheckResponse>
@@ -127,9 +127,7 @@ class BackgroundCheckIntroViewModel @Inject constructor(
 
     private fun displayBCWebsite(fragmentManager: FragmentManager, fragment: Fragment, url: String) {
         val args = Bundle()
-        // The URL is passed under the key "checkUrl", and the receiving fragment must read that
-        // key.
-        args.putString("checkUrl", url)
+        args.putString(BackgroundCheckFragment.CHECK_URL, url)
         fragment.arguments = args
         displayFragment(fragmentManager, fragment)
     }
