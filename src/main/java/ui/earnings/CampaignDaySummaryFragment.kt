@@ -26,9 +26,8 @@ class CampaignDaySummaryFragment : Hilt_CampaignDaySummaryFragment() {
         super.onCreate(savedInstanceState)
         arguments.let { data ->
             if (data !== null){
-                // The key must match CAMPAIGN_DAY. The cast throws if the stored value is absent
-                // or is not a CampaignDay.
-                model.setPageData(requireContext(), data.getSerializable("CampaignDay") as CampaignDay)
+                // The cast throws if the stored value is absent or is not a CampaignDay.
+                model.setPageData(requireContext(), data.getSerializable(CAMPAIGN_DAY) as CampaignDay)
             }
         }
     }

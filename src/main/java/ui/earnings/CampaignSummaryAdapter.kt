@@ -15,8 +15,7 @@ class CampaignSummaryAdapter(private val list: List<CampaignWeek>, private val l
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val binding = CampaignWeekItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            val root = binding.root
-            return ViewHolder(binding, root)
+            return ViewHolder(binding, binding.root)
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

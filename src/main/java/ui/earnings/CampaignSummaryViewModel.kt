@@ -93,16 +93,15 @@ class CampaignSummaryViewModel @Inject constructor(val campaignSummaryRepository
         // campaignWeek is changed in place above, so the adapter's list item also carries the
         // name. The value is whatever campaignName held, "" before setPageData runs.
         val bundle = Bundle()
-        // The key is an inline literal, so the receiving fragment must use the same string.
-        bundle.putSerializable("CampaignWeek", campaignWeek)
-        val currencyFragment = CampaignWeekSummaryFragment()
+        bundle.putSerializable(CampaignWeekSummaryFragment.CAMPAIGN_WEEK, campaignWeek)
+        val weekFragment = CampaignWeekSummaryFragment()
         // Add the bundle to the fragment,
-        currencyFragment.arguments = bundle
+        weekFragment.arguments = bundle
         // Open the fragment on top of the screen.
         fragmentManager.beginTransaction().apply {
             // Replacing the content frame destroys the summary's view. Returning from the back
             // stack recreates it, and onViewCreated fetches the earnings again.
-            replace(R.id.content_frame, currencyFragment)
+            replace(R.id.content_frame, weekFragment)
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             addToBackStack(null)
             commit()

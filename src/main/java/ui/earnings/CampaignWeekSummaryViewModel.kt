@@ -60,7 +60,7 @@ class CampaignWeekSummaryViewModel @Inject constructor(): ViewModel() {
         campaignDay.campaignName = campaignWeek.campaignName
         val fragment = CampaignDaySummaryFragment()
         val bundle = Bundle()
-        bundle.putSerializable("CampaignDay", campaignDay)
+        bundle.putSerializable(CampaignDaySummaryFragment.CAMPAIGN_DAY, campaignDay)
         fragment.arguments = bundle
         fragmentManager.beginTransaction().apply {
             replace(R.id.content_frame, fragment)

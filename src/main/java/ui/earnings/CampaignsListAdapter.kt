@@ -34,7 +34,7 @@ class CampaignsListAdapter(private val list: CampaignList, private val listener:
             itemView.setOnClickListener {
                 // Clicks do nothing when the area or its id is null; the area id is what the
                 // listener receives.
-                item.campaignArea?.id?.let { name -> listener(name) }
+                item.campaignArea?.id?.let { campaignAreaId -> listener(campaignAreaId) }
             }
         }
     }

@@ -51,7 +51,7 @@ class CampaignsListViewModel @Inject constructor(
 
   fun handleCampaignChoice(fragmentManager: FragmentManager, campaignAreaId: String) {
     val bundle = Bundle()
-    bundle.putSerializable("campaignId", campaignAreaId)
+    bundle.putSerializable(CampaignSummaryFragment.CAMPAIGN_AREA_ID, campaignAreaId)
 
     val fragment = CampaignSummaryFragment()
     fragment.arguments = bundle
