@@ -101,7 +101,7 @@ public class CampaignListAdapter extends ArrayAdapter<CampaignListItem> {
             }
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 // Volley can call onResponse straight away with no bitmap while the request is
                 // still in flight. Only a call that carries a bitmap changes the view.
                 if (response.getBitmap() != null) {
@@ -116,7 +116,7 @@ public class CampaignListAdapter extends ArrayAdapter<CampaignListItem> {
             }
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 // Same rule as for the badge: a response without a bitmap is ignored.
                 if (response.getBitmap() != null) {
                     Drawable[] layers = new Drawable[2];

@@ -99,7 +99,7 @@ public class CampaignWrapCoveragePickerAdapter extends ArrayAdapter<CampaignList
             }
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 // Volley may report first without a bitmap while loading; only a real bitmap is
                 // applied.
                 if (response.getBitmap() != null) {

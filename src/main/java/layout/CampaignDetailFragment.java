@@ -345,7 +345,7 @@ public class CampaignDetailFragment extends Fragment implements OnMapReadyCallba
             }
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 if (response.getBitmap() != null) {
                     badgeImageView.setImageBitmap(response.getBitmap());
                 }
@@ -358,7 +358,7 @@ public class CampaignDetailFragment extends Fragment implements OnMapReadyCallba
                 Log.e(TAG, "Image Load Error: " + error.getMessage());
             }
 
-            public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 if (response.getBitmap() != null) {
                     // The image fades from the white car background to the fetched wrap over 250
                     // ms.

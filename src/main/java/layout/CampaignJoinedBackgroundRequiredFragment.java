@@ -121,7 +121,7 @@ public class CampaignJoinedBackgroundRequiredFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 if (response.getBitmap() != null) {
                     badgeImageView.setImageBitmap(response.getBitmap());
                 }
@@ -135,7 +135,7 @@ public class CampaignJoinedBackgroundRequiredFragment extends Fragment {
             }
 
             // The image fades from the white car background to the fetched wrap over 250 ms.
-            public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 if (response.getBitmap() != null) {
                     Drawable[] layers = new Drawable[2];
                     layers[0] = ResourcesCompat.getDrawable(rootView.getResources(), R.drawable.white_car_background, null);

@@ -136,7 +136,7 @@ public class CampaignJoinedFragment extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+                    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
                         // Volley's ImageLoader can call onResponse right away with no bitmap when
                         // the image is not cached yet, then call it again once the image loads.
                         // The null check skips the empty call.
@@ -153,7 +153,7 @@ public class CampaignJoinedFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+            public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
                 if (imageContainer.getBitmap() != null) {
                     // Layer 0 is the white car background and shows first. startTransition then
                     // cross-fades to the loaded wrap image over 250 ms.
