@@ -34,8 +34,8 @@ public class CampaignListItem implements Parcelable {
     private CampaignListWrapCoverageItem selectedWrapCoverage;
     private String acceptedVin;
 
-    public CampaignListItem(JSONObject campaignListItem) {
-        this.campaign = campaignListItem;
+    public CampaignListItem(JSONObject campaign) {
+        this.campaign = campaign;
         acceptedVin = null;
     }
 
@@ -80,8 +80,8 @@ public class CampaignListItem implements Parcelable {
         return status;
     }
 
-    public void setCampaign(JSONObject campaignListItem) {
-        this.campaign = campaignListItem;
+    public void setCampaign(JSONObject campaign) {
+        this.campaign = campaign;
     }
 
     public void setSelectedWrapCoverage(CampaignListWrapCoverageItem selectedWrapCoverage) {

@@ -182,16 +182,16 @@ public class CampaignDetailFragment extends Fragment implements OnMapReadyCallba
             okButton.setEnabled(true);
             okButton.setOnClickListener(v -> {
                 // This is the same object as mCampaign, not a copy.
-                CampaignListItem mCampaignCopy = mCampaign;
+                CampaignListItem campaign = mCampaign;
                 Bundle bundleToSend = new Bundle();
-                bundleToSend.putParcelable("Campaign", mCampaignCopy);
-                String offerStatus = mCampaignCopy.getOfferStatus();
+                bundleToSend.putParcelable("Campaign", campaign);
+                String offerStatus = campaign.getOfferStatus();
 
                 Fragment fragment;
 
                 // Vehicle restrictions are checked first. A waitlist offer that has restrictions
                 // still goes to the restriction screen.
-                if (mCampaignCopy.hasVehicleRestrictions()) {
+                if (campaign.hasVehicleRestrictions()) {
                     fragment = CampaignVehicleRestrictionFragment.newInstance(bundleToSend);
                 } else if (offerStatus.equals("waitlist_offer")) {
                     fragment = CampaignWaitListFragment.newInstance(bundleToSend);
@@ -298,10 +298,10 @@ public class CampaignDetailFragment extends Fragment implements OnMapReadyCallba
 
         // Locale.US with two decimals. For example, 150.0 becomes "$150.00".
         String dailyRateStr = "$" + String.format(Locale.US, "%.2f", dailyRate);
-        SpannableString spannableString2 = new SpannableString(dailyRateStr);
-        spannableString2.setSpan(new RelativeSizeSpan(1.4f), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString2.length(), 0);
-        tvRange.append(spannableString2);
+        SpannableString spannableStringDailyRate = new SpannableString(dailyRateStr);
+        spannableStringDailyRate.setSpan(new RelativeSizeSpan(1.4f), 0, spannableStringDailyRate.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringDailyRate.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableStringDailyRate.length(), 0);
+        tvRange.append(spannableStringDailyRate);
         tvRange.setTypeface(tf);
 
         String wrapCompUrl = null;

@@ -117,7 +117,7 @@ public class CampaignVerifyFragment extends Fragment implements OnMapReadyCallba
         if(mCampaign.getOfferStatus().equals("waitlist_offer")) {
             join.setText(getString(R.string.join_waitlist));
         }
-        join.setOnClickListener(view1 -> joinCampaign());
+        join.setOnClickListener(v -> joinCampaign());
 
 
         TextView campaignName = view.findViewById(R.id.textViewCampaignName);
@@ -149,11 +149,11 @@ public class CampaignVerifyFragment extends Fragment implements OnMapReadyCallba
         campaignDuration.setTypeface(font);
         campaignAdvertiser.setTypeface(font);
 
-        SpannableString ss1 = new SpannableString(mCampaign.getMaxDailyMiles());
-        ss1.setSpan(new RelativeSizeSpan(1.4f), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, ss1.length(), 0);
+        SpannableString milesSpannable = new SpannableString(mCampaign.getMaxDailyMiles());
+        milesSpannable.setSpan(new RelativeSizeSpan(1.4f), 0, milesSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        milesSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, milesSpannable.length(), 0);
 
-        maxDailyMiles.append(ss1);
+        maxDailyMiles.append(milesSpannable);
         maxDailyMiles.append(" miles");
         maxDailyMiles.setTypeface(font);
 
@@ -174,17 +174,17 @@ public class CampaignVerifyFragment extends Fragment implements OnMapReadyCallba
             weeklyDailyRangeFrom = 200 - 50;
         }
 
-        SpannableString ss = new SpannableString("$" +
+        SpannableString earningsSpannable = new SpannableString("$" +
                 String.format(Locale.US, "%.2f", weeklyDailyRangeFrom));
-        ss.setSpan(new RelativeSizeSpan(1.1f), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new StyleSpan(Typeface.BOLD), 0, ss.length(), 0);
+        earningsSpannable.setSpan(new RelativeSizeSpan(1.1f), 0, earningsSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        earningsSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, earningsSpannable.length(), 0);
 
-        SpannableString ee = new SpannableString("$" +
+        SpannableString estimateToSpannable = new SpannableString("$" +
                 String.format(Locale.US, "%.2f", wrapEstimate.get("to")));
-        ee.setSpan(new RelativeSizeSpan(1.1f), 0, ee.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ee.setSpan(new StyleSpan(Typeface.BOLD), 0, ee.length(), 0);
+        estimateToSpannable.setSpan(new RelativeSizeSpan(1.1f), 0, estimateToSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        estimateToSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, estimateToSpannable.length(), 0);
 
-        estimatedEarnings.append(ss);
+        estimatedEarnings.append(earningsSpannable);
         estimatedEarnings.setTypeface(font);
 
         estimatedEarningsRangeDailyWrapCoverage.setText(getString(R.string.campaign_estimate_earnings_wrap_selected, coverage));

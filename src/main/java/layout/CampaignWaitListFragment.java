@@ -111,7 +111,7 @@ public class CampaignWaitListFragment extends Fragment {
         }
 
         btnWaitListPickSubmit.requestFocus();
-        btnWaitListPickSubmit.setOnClickListener(view12 -> {
+        btnWaitListPickSubmit.setOnClickListener(v -> {
             // Only an empty field is rejected; text made only of spaces is sent as it is.
             if(vinEditText.getText().toString().equals("")) {
                 Toast.makeText(getActivity(), R.string.blank_vin_message, Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class CampaignWaitListFragment extends Fragment {
         });
 
 
-        btnWaitListPickedContinue.setOnClickListener(view1 -> {
+        btnWaitListPickedContinue.setOnClickListener(v -> {
 
             CampaignListItem campaignListItem = mCampaign;
 

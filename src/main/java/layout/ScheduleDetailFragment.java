@@ -285,13 +285,13 @@ public class ScheduleDetailFragment extends Fragment implements OnMapReadyCallba
             timeString = timeString.toLowerCase().replace("am", "");
         }
 
-        // The time must contain a colon. Without one, timeString1[1] throws
+        // The time must contain a colon. Without one, timeParts[1] throws
         // ArrayIndexOutOfBoundsException.
-        String[] timeString1 = timeString.split(":");
+        String[] timeParts = timeString.split(":");
 
         // 12 o'clock counts as 0 on the 12-hour clock
-        hour = hour + Integer.parseInt(timeString1[0].trim()) % 12;
-        int minute = Integer.parseInt(timeString1[1].trim());
+        hour = hour + Integer.parseInt(timeParts[0].trim()) % 12;
+        int minute = Integer.parseInt(timeParts[1].trim());
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);

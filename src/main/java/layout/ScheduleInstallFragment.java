@@ -240,10 +240,10 @@ public class ScheduleInstallFragment extends Hilt_ScheduleInstallFragment {
                 }
 
                 try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
-                    Date date = sdf.parse(dateStr);
-                    SimpleDateFormat sdf2 = new SimpleDateFormat("MMMM dd, yyyy", Locale.US);
-                    status = sdf2.format(date);
+                    SimpleDateFormat backendFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+                    Date date = backendFormat.parse(dateStr);
+                    SimpleDateFormat displayFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.US);
+                    status = displayFormat.format(date);
                 } catch (Exception e) {
                     Log.e(TAG, "We hit a parse exception: " + e);
                 }
@@ -333,21 +333,21 @@ public class ScheduleInstallFragment extends Hilt_ScheduleInstallFragment {
             JSONArray installers = response.getJSONArray("installers");
             for(int i = 0; i < installers.length(); i++) {
                 JSONObject installer = installers.getJSONObject(i);
-                JSONObject iS = installer.getJSONObject("installershop");
-                String id = iS.getString("id");
-                String name = iS.getString("name");
-                String address = iS.getString("address");
-                String city = iS.getString("city");
-                String state = iS.getString("state");
-                String zip = iS.getString("zip");
-                String dropoff = iS.getString("dropoff");
-                String pickup = iS.getString("pickup");
+                JSONObject installerShop = installer.getJSONObject("installershop");
+                String id = installerShop.getString("id");
+                String name = installerShop.getString("name");
+                String address = installerShop.getString("address");
+                String city = installerShop.getString("city");
+                String state = installerShop.getString("state");
+                String zip = installerShop.getString("zip");
+                String dropoff = installerShop.getString("dropoff");
+                String pickup = installerShop.getString("pickup");
                 String cityStZip = city + " " + state + ", " + zip;
                 String timeString = "Dropoff: " + dropoff + " - Pickup: " + pickup;
                 // Shops without an appointments array get neither a title nor list entries, so the
                 // installer lists stay aligned with the group positions.
-                if(iS.has("appointments")) {
-                    JSONArray dates = iS.getJSONArray("appointments");
+                if(installerShop.has("appointments")) {
+                    JSONArray dates = installerShop.getJSONArray("appointments");
                     installerIds.add(id);
                     installerNames.add(name);
                     installerAddresses.add(address + "\n" + cityStZip);
@@ -356,10 +356,10 @@ public class ScheduleInstallFragment extends Hilt_ScheduleInstallFragment {
                         String dateStr = dates.getString(d);
                         // Dates are shown as "MMMM dd, yyyy". convertDate reverses this, so the
                         // time of day from the server is dropped.
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
-                        Date date = sdf.parse(dateStr);
-                        SimpleDateFormat sdf2 = new SimpleDateFormat("MMMM dd, yyyy", Locale.US);
-                        dateStr = sdf2.format(date);
+                        SimpleDateFormat backendFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+                        Date date = backendFormat.parse(dateStr);
+                        SimpleDateFormat displayFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.US);
+                        dateStr = displayFormat.format(date);
                         dateArray.add(dateStr);
                     }
                     // The title joins name, address, city line and hours with newlines. Because it
@@ -388,10 +388,10 @@ public class ScheduleInstallFragment extends Hilt_ScheduleInstallFragment {
         try {
 
             // Current format
-            SimpleDateFormat sdf2 = new SimpleDateFormat("MMMM dd, yyyy", Locale.US);
+            SimpleDateFormat displayFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.US);
 
             // Convert to a format that will be consumed by the backend
-            Date date = sdf2.parse(dateStr);
+            Date date = displayFormat.parse(dateStr);
             dateStr = new SimpleDateFormat("yyyy-MM-dd 00:00:00", Locale.US).format(date);
             return dateStr;
 
