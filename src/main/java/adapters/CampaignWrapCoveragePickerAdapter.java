@@ -89,8 +89,6 @@ public class CampaignWrapCoveragePickerAdapter extends ArrayAdapter<CampaignList
         earningsEstimate.append(boldDollarAmount);
 
 
-        // Final reference so the callback resolves resources from this row.
-        final View finalRowView = rowView;
         ImageLoader imageLoader = DriverApp.Companion.getInstance().getImageLoader();
         imageLoader.get(wrapCoverageUrl, new ImageLoader.ImageListener() {
             @Override
@@ -104,9 +102,9 @@ public class CampaignWrapCoveragePickerAdapter extends ArrayAdapter<CampaignList
                 // applied.
                 if (response.getBitmap() != null) {
                     Drawable[] layers = new Drawable[2];
-                    layers[0] = ResourcesCompat.getDrawable(finalRowView.getResources(), R.drawable.white_car_background, null);
+                    layers[0] = ResourcesCompat.getDrawable(rowView.getResources(), R.drawable.white_car_background, null);
 
-                    layers[1] = new BitmapDrawable(finalRowView.getResources(), response.getBitmap());
+                    layers[1] = new BitmapDrawable(rowView.getResources(), response.getBitmap());
                     TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
                     vehicleIcon.setImageDrawable(transitionDrawable);
                     transitionDrawable.startTransition(250);

@@ -16,8 +16,6 @@ import com.lanvira.drive.R;
 import java.util.HashMap;
 import java.util.List;
 
-import models.Vehicle;
-
 /**
  * Expandable list adapter whose groups are the title strings, with each title's children looked up
  * in the detail map. It also holds the chosen date and installer, which scheduleAppointment uses
@@ -180,7 +178,7 @@ public class ScheduleExpandableListAdapter extends BaseExpandableListAdapter {
     public HashMap<String, String> scheduleAppointment(int wrapAppointmentTypeEnum) {
         HashMap<String, String> result = new HashMap<>();
         DriverApp driverApp = DriverApp.Companion.getInstance();
-        String vehicleId = ((Vehicle) driverApp.getUserData().getVehicles().get(0)).getId();
+        String vehicleId = driverApp.getUserData().getVehicles().get(0).getId();
 
         // Appointment type 3 is sent as type id 2, every other type as 1
         int wrapType = wrapAppointmentTypeEnum == 3 ? 2 : 1;

@@ -174,7 +174,7 @@ public class CampaignDetailFragment extends Fragment implements OnMapReadyCallba
         tvHotspotMultiplier.setTypeface(tf);
 
         // bypass status logic
-        final TextView okButton = (TextView) rootView.findViewById(com.helpshift.R.id.action_text);
+        final TextView okButton = (TextView) rootView.findViewById(R.id.action_text);
 
         // Only these two statuses leave the button enabled with a navigation action. equals is
         // called on the status itself, so it must not be null.

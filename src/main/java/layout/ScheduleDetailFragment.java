@@ -55,7 +55,7 @@ public class ScheduleDetailFragment extends Fragment implements OnMapReadyCallba
     GoogleMap gMap;
 
     // Lanvira Api
-    WrapifyApi lanviraApi = new WrapifyApi(com.helpshift.util.HelpshiftContext.getApplicationContext());
+    WrapifyApi lanviraApi = new WrapifyApi(HelpshiftContext.getApplicationContext());
 
     // Appointment info to create calendar event
     private String type;
@@ -160,7 +160,7 @@ public class ScheduleDetailFragment extends Fragment implements OnMapReadyCallba
             @Override
             public void OnApiCallFail(String message) {
                 if (getView() != null) getView().findViewById(R.id.loadingPanel).setVisibility(View.GONE);
-                Toast toast = Toast.makeText(com.helpshift.util.HelpshiftContext.getApplicationContext(), "Appointment was not able to be scheduled: " + message, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(HelpshiftContext.getApplicationContext(), "Appointment was not able to be scheduled: " + message, Toast.LENGTH_LONG);
                 toast.show();
             }
         });

@@ -300,13 +300,12 @@ public class ScheduleInstallFragment extends Hilt_ScheduleInstallFragment {
                         .create();
 
                 // Dialog buttons exist only once the dialog is shown, so their color is set here.
-                // Here -1 is the positive button and -2 the negative one.
                 onShowListener = new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
-                        Button positive = scheduleDialog.getButton(-1);
+                        Button positive = scheduleDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         positive.setTextColor(Color.BLUE);
-                        Button negative = scheduleDialog.getButton(-2);
+                        Button negative = scheduleDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                         negative.setTextColor(Color.BLUE);
                     }
                 };
