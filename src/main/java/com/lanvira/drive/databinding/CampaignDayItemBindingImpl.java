@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lanvira.drive.BR;
 import com.lanvira.drive.R;
 
 /**
@@ -70,7 +71,7 @@ public class CampaignDayItemBindingImpl extends CampaignDayItemBinding {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any other id returns false, so the caller knows the
         // value was not applied here.
-        if (1 == variableId) {
+        if (BR.campaignData == variableId) {
             setCampaignData((models.CampaignDay) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class CampaignDayItemBindingImpl extends CampaignDayItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.campaignData);
         super.requestRebind();
     }
 

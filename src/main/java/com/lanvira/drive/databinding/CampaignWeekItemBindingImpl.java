@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lanvira.drive.BR;
 import com.lanvira.drive.R;
 
 import models.CampaignWeek;
@@ -65,7 +66,7 @@ public class CampaignWeekItemBindingImpl extends CampaignWeekItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.campaignData == variableId) {
             setCampaignData((CampaignWeek) variable);
         }
         else {
@@ -82,8 +83,7 @@ public class CampaignWeekItemBindingImpl extends CampaignWeekItemBinding {
             // flags.
             mDirtyFlags |= 0x1L;
         }
-        // Must use the same id, 1, that setVariable accepts for this variable.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.campaignData);
         super.requestRebind();
     }
 

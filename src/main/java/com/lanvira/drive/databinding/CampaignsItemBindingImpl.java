@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lanvira.drive.BR;
 import com.lanvira.drive.R;
 
 import models.CampaignItem;
@@ -67,9 +68,7 @@ public class CampaignsItemBindingImpl extends CampaignsItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // This layout's variable uses id 2, unlike the day and week items, which use 1.
-        // notifyPropertyChanged in the setter must match it.
-        if (2 == variableId) {
+        if (BR.campaignItem == variableId) {
             setCampaignItem((CampaignItem) variable);
         }
         else {
@@ -84,7 +83,7 @@ public class CampaignsItemBindingImpl extends CampaignsItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.campaignItem);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lanvira.drive.BR;
 import com.lanvira.drive.R;
 
 import models.AccountInfo;
@@ -118,8 +119,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returning false for other ids tells the caller this layout has no such variable.
         boolean variableSet = true;
-        // 6 is the binding id of the userInfo variable
-        if (6 == variableId) {
+        if (BR.userInfo == variableId) {
             setUserInfo((models.AccountInfo) variable);
         }
         else {
@@ -135,7 +135,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Listeners on this binding see property 6 change.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvira.drive.BR;
 import com.lanvira.drive.R;
 
 import ui.earnings.CampaignDaySummaryViewModel;
@@ -103,8 +104,7 @@ public class FragmentCampaignDayBindingImpl extends FragmentCampaignDayBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the dayData variable
-        if (3 == variableId) {
+        if (BR.dayData == variableId) {
             setDayData((CampaignDaySummaryViewModel) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class FragmentCampaignDayBindingImpl extends FragmentCampaignDayBinding  
             mDirtyFlags |= 0x40L;
         }
         // Tells property listeners on this binding that the dayData variable changed.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.dayData);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvira.drive.BR;
 import com.lanvira.drive.R;
 
 import ui.earnings.CampaignSummaryViewModel;
@@ -104,8 +105,7 @@ public class FragmentCampaignSummaryBindingImpl extends FragmentCampaignSummaryB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the binding id of the campaignData variable
-        if (1 == variableId) {
+        if (BR.campaignData == variableId) {
             setCampaignData((CampaignSummaryViewModel) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class FragmentCampaignSummaryBindingImpl extends FragmentCampaignSummaryB
             // LiveData.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.campaignData);
         super.requestRebind();
     }
 

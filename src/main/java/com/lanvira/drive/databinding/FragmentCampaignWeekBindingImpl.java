@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvira.drive.BR;
 import com.lanvira.drive.R;
 
 /**
@@ -102,8 +103,7 @@ public class FragmentCampaignWeekBindingImpl extends FragmentCampaignWeekBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the binding id of weekData
-        if (7 == variableId) {
+        if (BR.weekData == variableId) {
             setWeekData((ui.earnings.CampaignWeekSummaryViewModel) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class FragmentCampaignWeekBindingImpl extends FragmentCampaignWeekBinding
             // LiveData.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.weekData);
         super.requestRebind();
     }
 

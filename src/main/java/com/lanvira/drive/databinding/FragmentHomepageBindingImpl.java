@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lanvira.drive.BR;
 import com.lanvira.drive.R;
 
 /**
@@ -114,10 +115,10 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding  {
         boolean variableSet = true;
         // 4 and 5 are the same ids passed to notifyPropertyChanged in setHomeData and
         // setHomeState. An unknown id returns false. A value of the wrong type fails the cast.
-        if (4 == variableId) {
+        if (BR.homeData == variableId) {
             setHomeData((ui.homepage.HomepageViewModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.homeState == variableId) {
             setHomeState((androidx.lifecycle.MutableLiveData<ui.homepage.HomepageState>) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding  {
             // re-observes both mile pairs and the earnings.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.homeData);
         super.requestRebind();
     }
     @Override
@@ -148,7 +149,7 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding  {
             // block.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.homeState);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvira.drive.BR;
 import com.lanvira.drive.R;
 
 /**
@@ -130,7 +131,7 @@ public class FragmentUpdateAccountBindingImpl extends FragmentUpdateAccountBindi
         boolean variableSet = true;
         // 6 is the same id that setUserInfo passes to notifyPropertyChanged. Any other id is
         // ignored and reported by returning false.
-        if (6 == variableId) {
+        if (BR.userInfo == variableId) {
             setUserInfo((models.AccountInfo) variable);
         }
         else {
@@ -146,7 +147,7 @@ public class FragmentUpdateAccountBindingImpl extends FragmentUpdateAccountBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
 
