@@ -108,14 +108,14 @@ public class CreateAccountActivity extends AppCompatActivity {
         boolean cancel = false;
         View focusView = null;
 
-        EditText firstname_cpt = (EditText) findViewById(R.id.create_account_first_name);
-        EditText lastname_cpt = (EditText) findViewById(R.id.create_account_last_name);
-        EditText email_cpt = (EditText) findViewById(R.id.create_account_email);
-        EditText mobile_cpt = (EditText) findViewById(R.id.create_account_mobile);
-        EditText dob_et = (EditText) findViewById(R.id.create_account_dob_text);
-        EditText pass_cpt = (EditText) findViewById(R.id.create_account_password);
-        EditText pass_repeat_cpt = (EditText) findViewById(R.id.create_account_password_repeat);
-        SwitchCompat tos_switch = (SwitchCompat) findViewById(R.id.create_account_tos_switch);
+        EditText firstname_cpt = findViewById(R.id.create_account_first_name);
+        EditText lastname_cpt = findViewById(R.id.create_account_last_name);
+        EditText email_cpt = findViewById(R.id.create_account_email);
+        EditText mobile_cpt = findViewById(R.id.create_account_mobile);
+        EditText dob_et = findViewById(R.id.create_account_dob_text);
+        EditText pass_cpt = findViewById(R.id.create_account_password);
+        EditText pass_repeat_cpt = findViewById(R.id.create_account_password_repeat);
+        SwitchCompat tos_switch = findViewById(R.id.create_account_tos_switch);
 
 
         // Store values at the time of the account creation attempt.
@@ -176,7 +176,7 @@ public class CreateAccountActivity extends AppCompatActivity {
             cancel = true;
         } else {
             // "1" is a calling code, not a region code; isPhoneNumberValidate maps it to a region.
-            CreateAccountActivity.PhoneValidateResponse useResponse = isPhoneNumberValidate(mobile, "1");
+            PhoneValidateResponse useResponse = isPhoneNumberValidate(mobile, "1");
             boolean success = useResponse.isValid();
 
             if(!success) {
@@ -235,7 +235,7 @@ public class CreateAccountActivity extends AppCompatActivity {
         HashMap<String,String> params = new HashMap<String,String>();
         EditText firstName_et = findViewById(R.id.create_account_first_name);
         EditText lastName_et = findViewById(R.id.create_account_last_name);
-        EditText email_et = (EditText) findViewById(R.id.create_account_email);
+        EditText email_et = findViewById(R.id.create_account_email);
         EditText mobile_et = findViewById(R.id.create_account_mobile);
         EditText dob_et = findViewById(R.id.create_account_dob_text);
         EditText password_et = findViewById(R.id.create_account_password);
@@ -289,8 +289,8 @@ public class CreateAccountActivity extends AppCompatActivity {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Intent showCampaignsIntent = new Intent(CreateAccountActivity.this, SignInActivity.class);
-                                startActivity(showCampaignsIntent);
+                                Intent signInIntent = new Intent(CreateAccountActivity.this, SignInActivity.class);
+                                startActivity(signInIntent);
                                 finish();
                             }
                         }, 3500);
