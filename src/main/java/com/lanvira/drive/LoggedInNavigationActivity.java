@@ -146,7 +146,7 @@ public class LoggedInNavigationActivity extends Hilt_LoggedInNavigationActivity
 
             // The version checked here must match the one checkAgreementVersion sends, or the
             // terms dialog would come back on every launch.
-            if (agreement == 0 || version != Integer.parseInt("1")) {
+            if (agreement == 0 || version != Integer.parseInt(BuildConfig.AGREEMENT_VERSION)) {
                 checkAgreementVersion();
             } else {
                 // The phone prompt only appears once the terms are current, so the two dialogs are
@@ -258,7 +258,7 @@ public class LoggedInNavigationActivity extends Hilt_LoggedInNavigationActivity
         ToSAgreeDialogFragment dialog = ToSAgreeDialogFragment.newInstance(() -> {
             AgreementRequest agreementRequest = new AgreementRequest();
             agreementRequest.setSessionToken(sessionManager.getSessionToken(this));
-            agreementRequest.setVersion("1");
+            agreementRequest.setVersion(BuildConfig.AGREEMENT_VERSION);
             lanviraClient.sendTermsAgreement(this,
                     agreementRequest,
                     () -> {
@@ -485,8 +485,8 @@ public class LoggedInNavigationActivity extends Hilt_LoggedInNavigationActivity
                 // to sign-in.
                 intent.setAction("com.lanvira.driver.custom.intent.locationservice.manualstop");
                 getApplicationContext().sendBroadcast(intent);
-                Intent intent2 = new Intent(thisContext, SignInActivity.class);
-                startActivity(intent2);
+                Intent signInIntent = new Intent(thisContext, SignInActivity.class);
+                startActivity(signInIntent);
                 finish();
             }
         });
@@ -579,8 +579,7 @@ public class LoggedInNavigationActivity extends Hilt_LoggedInNavigationActivity
             case R.id.nav_schedule:
                 String scheduleStatus = preferencesWrapper.getString("SCHEDULE_STATUS",null);
                 // With no saved status it uses 0, which leads to the empty schedule screen.
-                int SCHED_STATUS = Integer.parseInt(scheduleStatus == null ? Integer.toString(0) : scheduleStatus);
-                SCHEDULE_STATUS = SCHED_STATUS;
+                SCHEDULE_STATUS = Integer.parseInt(scheduleStatus == null ? Integer.toString(0) : scheduleStatus);
                 // go to detail screen if we have an active scheduled wrap
                 if (SCHEDULE_STATUS == 2) {
                     fragment = new ScheduleDetailFragment();
@@ -649,7 +648,7 @@ public class LoggedInNavigationActivity extends Hilt_LoggedInNavigationActivity
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             mService = null;
             mBound = false;
         }
