@@ -346,10 +346,10 @@ public class LocationService extends Hilt_LocationService implements BeaconConsu
                 );
             }
             @Override
-            public void didDetermineStateForRegion(int i, Region region) {
-                Log.i(TAG, "I have just switched from seeing/not seeing beacons: " + region.toString() + " : " + i);
-                // MonitorNotifier.INSIDE is 1. Any other state is handled as leaving the range.
-                if (i == 1) {
+            public void didDetermineStateForRegion(int state, Region region) {
+                Log.i(TAG, "I have just switched from seeing/not seeing beacons: " + region.toString() + " : " + state);
+                // Any state other than INSIDE is handled as leaving the range.
+                if (state == MonitorNotifier.INSIDE) {
                     // In range
                     String beaconCode = region.getId2().toString() + '-' + region.getId3().toString();
                     beaconRepository.updateBeaconState(BeaconState.CONNECTED);
