@@ -284,7 +284,7 @@ class LanviraClient @Inject constructor() {
         params["app_version"] = "1.14.0"
         params["app_build_number"] = "674"
 
-        val url = ApiUrlBuilder().buildUrI(apiFamily, api, params, context)
+        val url = ApiUrlBuilder().buildUri(apiFamily, api, params, context)
         // Only the endpoint is logged, not the full URL with its query values.
         Log.d(TAG, "Request: $apiFamily/$api")
         // The `null as JSONObject?` cast picks the JSON-body `JsonObjectRequest` constructor,

@@ -9,7 +9,7 @@ import com.lanvira.drive.BuildConfig
  */
 class ApiUrlBuilder {
 
-    fun buildUrI(apiFamily: String, api: String, params: HashMap<String, String>, context: Context): String {
+    fun buildUri(apiFamily: String, api: String, params: HashMap<String, String>, context: Context): String {
         val builder = Uri.Builder().scheme("https").authority(BuildConfig.LANVIRA_API_BASE)
             .appendPath(apiFamily).appendPath(api)
         params.forEach { (key, value) -> builder.appendQueryParameter(key, value) }
