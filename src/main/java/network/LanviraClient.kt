@@ -9,6 +9,7 @@ import com.android.volley.VolleyLog
 import com.android.volley.toolbox.JsonObjectRequest
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.lanvira.drive.BuildConfig
 import java.util.TimeZone
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -281,8 +282,8 @@ class LanviraClient @Inject constructor() {
         // the non-daylight form even during daylight time.
         params["localtimezone"] = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
         params["app_type"] = "android"
-        params["app_version"] = "1.14.0"
-        params["app_build_number"] = "674"
+        params["app_version"] = BuildConfig.VERSION_NAME
+        params["app_build_number"] = BuildConfig.VERSION_CODE.toString()
 
         val url = ApiUrlBuilder().buildUri(apiFamily, api, params, context)
         // Only the endpoint is logged, not the full URL with its query values.
