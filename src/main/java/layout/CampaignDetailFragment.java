@@ -181,17 +181,15 @@ public class CampaignDetailFragment extends Fragment implements OnMapReadyCallba
         if (mCampaign.getOfferStatus().equals("offered") || mCampaign.getOfferStatus().equals("waitlist_offer")) {
             okButton.setEnabled(true);
             okButton.setOnClickListener(v -> {
-                // This is the same object as mCampaign, not a copy.
-                CampaignListItem campaign = mCampaign;
                 Bundle bundleToSend = new Bundle();
-                bundleToSend.putParcelable("Campaign", campaign);
-                String offerStatus = campaign.getOfferStatus();
+                bundleToSend.putParcelable("Campaign", mCampaign);
+                String offerStatus = mCampaign.getOfferStatus();
 
                 Fragment fragment;
 
                 // Vehicle restrictions are checked first. A waitlist offer that has restrictions
                 // still goes to the restriction screen.
-                if (campaign.hasVehicleRestrictions()) {
+                if (mCampaign.hasVehicleRestrictions()) {
                     fragment = CampaignVehicleRestrictionFragment.newInstance(bundleToSend);
                 } else if (offerStatus.equals("waitlist_offer")) {
                     fragment = CampaignWaitListFragment.newInstance(bundleToSend);
